@@ -1,0 +1,4 @@
+package fr.galnetra.galnetra.action.repository;
+
+public interface ActionRepository {
+}

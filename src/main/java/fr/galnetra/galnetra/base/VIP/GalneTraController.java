@@ -1,0 +1,7 @@
+package fr.galnetra.galnetra.base.VIP;
+
+/**
+ * Marker for the screen side of the VIP triad.
+ */
+public interface GalneTraController {
+}

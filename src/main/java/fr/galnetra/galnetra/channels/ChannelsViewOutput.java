@@ -1,0 +1,10 @@
+package fr.galnetra.galnetra.channels;
+
+/**
+ * Requests the channel view sends to its output.
+ */
+public interface ChannelsViewOutput {
+    void requestChannels();
+    void setCurrentChannelInterlocutor(Integer paramValue);
+    void resetChannelNotifCounter(Integer channelId);
+}

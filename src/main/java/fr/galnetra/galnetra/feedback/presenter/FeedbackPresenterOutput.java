@@ -1,0 +1,14 @@
+package fr.galnetra.galnetra.feedback.presenter;
+
+import fr.galnetra.galnetra.base.view.View;
+
+/**
+ * Communicates results from the presenter to the feedback view.
+ */
+public interface FeedbackPresenterOutput extends View {
+    /**
+     * Called by the presenter when sending feedback succeeds.
+     */
+    void notfityUser();
+    void displayFeedbackError(String error);
+}

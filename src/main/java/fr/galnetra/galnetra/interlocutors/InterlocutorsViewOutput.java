@@ -1,0 +1,7 @@
+package fr.galnetra.galnetra.interlocutors;
+
+// View protocol
+
+public interface InterlocutorsViewOutput {
+
+}

@@ -1,0 +1,5 @@
+package fr.galnetra.galnetra.webview;
+
+public interface WebviewViewOutput {
+
+}

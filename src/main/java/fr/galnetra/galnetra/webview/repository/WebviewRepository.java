@@ -1,0 +1,7 @@
+package fr.galnetra.galnetra.webview.repository;
+
+/**
+ * Declares no methods; code holding this type can call only Object's members.
+ */
+public interface WebviewRepository {
+}
