@@ -495,6 +495,7 @@ public class MainActivityView extends GalneTraFragmentActivityController impleme
 
             if (legalCaseIdIntentValue != null) {
                 legalCaseId = Integer.valueOf(legalCaseIdIntentValue);
+                intent.removeExtra("legalCaseId");
                 if(channelIdIntentValue != null) {
                     // Written back as an Integer onto getIntent(), not onto the intent passed in.
                     this.getIntent().putExtra("channelId", Integer.valueOf(channelIdIntentValue));

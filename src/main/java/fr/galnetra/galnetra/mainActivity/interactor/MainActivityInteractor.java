@@ -163,9 +163,11 @@ public class MainActivityInteractor extends ObservableListener implements MainAc
 
     @Override
     public void logOut() {
-        // The logout steps run only in the unregister callback. The current case is reset before
-        // the user data is removed, and the logged-in flag is cleared last.
+        // The logout steps run only in the unregister callback. The sockets are closed and the
+        // current case is reset before the user data is removed, and the logged-in flag is
+        // cleared last.
         FirebaseUtils.getInstance().unregisterDevice(UserService.getInstance().getConnectedUserId(), () -> {
+            deinitWebsocket();
             resetCurrentCase();
             mRepository.removeUserData();
             output.logOut();

@@ -8,20 +8,20 @@ public class ContractReservation extends Contract {
     private Double progression;
     /**
      * The false default is overwritten by the constructor with the source value, which may be
-     * null. askValidation is never copied, so it starts false.
+     * null.
      */
     private Boolean paperValidation = false;
     private Boolean askValidation = false;
     private Integer signatureId;
 
     /**
-     * Copies four fields from the reservation; askValidation keeps its default. A null reservation
-     * throws NullPointerException.
+     * Copies five fields from the reservation. A null reservation throws NullPointerException.
      */
     public ContractReservation(DataBaseReservationContract reservation) {
         this.contractFileId = reservation.getContractFileId();
         this.progression = reservation.getProgression();
         this.paperValidation = reservation.getPaperValidation();
+        this.askValidation = reservation.getAskValidation();
         this.signatureId = reservation.getSignatureId();
     }
 

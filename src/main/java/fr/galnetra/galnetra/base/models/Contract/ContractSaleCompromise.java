@@ -7,8 +7,7 @@ public class ContractSaleCompromise extends Contract {
     private Integer id;
     private Double progression;
     /**
-     * The constructor replaces this default with the source value. askValidation is the only field
-     * it leaves untouched, so that one starts false.
+     * The constructor replaces this default with the source value.
      */
     private Boolean paperValidation = false;
     private String compromisFileId;
@@ -22,13 +21,13 @@ public class ContractSaleCompromise extends Contract {
     private Double postVisitFormProgression;
 
     /**
-     * Copies every field from the compromise except askValidation. A null compromise throws
-     * NullPointerException.
+     * Copies every field from the compromise. A null compromise throws NullPointerException.
      */
     public ContractSaleCompromise(DataBaseSaleCompromise compromise) {
         this.id = compromise.getId();
         this.progression = compromise.getProgression();
         this.paperValidation = compromise.getPaperValidation();
+        this.askValidation = compromise.getAskValidation();
         this.compromisFileId = compromise.getCompromisFileId();
         this.postVisitFormProgression = compromise.getPostVisitFormProgression();
         this.postVisitEnabled = compromise.getPostVisitEnabled();

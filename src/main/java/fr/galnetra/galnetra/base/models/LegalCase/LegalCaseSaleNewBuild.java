@@ -47,8 +47,8 @@ public class LegalCaseSaleNewBuild extends LegalCase {
                 || (vefa!=null && vefa.getVefaFileId()!=null)) {
             progression = 100;
         }
-        // Si on a un contrat de réservation
-        else if(reservationContract != null) {
+        // Si on a une VEFA en cours
+        else if(vefa != null) {
             progression = 80;
         }
         // Si on a un contrat enregistré
