@@ -4,8 +4,13 @@ import fr.galnetra.galnetra.action.ActionViewOutput;
 import fr.galnetra.galnetra.action.repository.ActionRepositoryImpl;
 import fr.galnetra.galnetra.base.Observable.ObservableListener;
 import fr.galnetra.galnetra.base.VIP.GalneTraInteractor;
+import fr.galnetra.galnetra.base.callbacks.Callback;
+import fr.galnetra.galnetra.base.models.Action;
+import fr.galnetra.galnetra.base.models.LegalCase.LegalCase;
 import fr.galnetra.galnetra.base.services.ActionService;
 import fr.galnetra.galnetra.base.services.LegalCaseService;
+
+import java.util.List;
 
 /**
  * Loads the actions of the current legal case and passes them, or a failure, to the presenter.
@@ -31,11 +36,11 @@ public class ActionInteractor extends ObservableListener implements GalneTraInte
         // the presenter gets a failure and no request is made.
         LegalCaseService.getInstance()
                 .getCurrentLegalCase()
-                .listen(this, lc -> {
+                .listen(this, (Callback<LegalCase>) lc -> {
                     if (lc != null) {
                         ActionService.getInstance()
                                 .requestActions(lc.getId(), true)
-                                .listen(this, actions -> {
+                                .listen(this, (Callback<List<Action>>) actions -> {
                                     output.presentActions(actions, lc);
                                 });
                     } else {

@@ -41,7 +41,7 @@ public class HomeInteractor extends ObservableListener implements HomeViewOutput
         // they present nothing, a null progression, or reset views.
         LegalCaseService.getInstance().getCurrentLegalCase().listen(this, new Callback<LegalCase>() {
             @Override
-            public void onUpdate(LegalCase lc) {
+            public void onCall(LegalCase lc) {
 
                 _currentLegalCase = lc;
 
@@ -120,7 +120,7 @@ public class HomeInteractor extends ObservableListener implements HomeViewOutput
             // the interlocutors map or interlocutor is null, the output gets presentNoMsg.
             lastChannelInterlocutor.listen(this, new Callback<ChannelInterlocutor>() {
                 @Override
-                public void onUpdate(ChannelInterlocutor interlocutor) {
+                public void onCall(ChannelInterlocutor interlocutor) {
 
                     if (_currentLegalCase != null && _currentLegalCase.getInterlocutorsMap()!= null && interlocutor!=null) {
                         output.presentLastMsg(interlocutor,_currentLegalCase.getInterlocutorsMap());
@@ -143,7 +143,7 @@ public class HomeInteractor extends ObservableListener implements HomeViewOutput
             if (lastAction!=null){
                 lastAction.listen(this, new Callback<Action>() {
                     @Override
-                    public void onUpdate(Action action) {
+                    public void onCall(Action action) {
                         output.presentLastAction(action);
                     }
                 });

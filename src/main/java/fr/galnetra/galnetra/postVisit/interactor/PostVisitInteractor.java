@@ -78,7 +78,7 @@ public class PostVisitInteractor extends ObservableListener implements PostVisit
         LegalCaseService.getInstance().getCurrentLegalCase().listen(this, new Callback<LegalCase>()
         {
             @Override
-            public void callback(LegalCase object)
+            public void onCall(LegalCase object)
             {
                 mCurrentLegalCase = object;
                 if (object != null)
@@ -123,7 +123,7 @@ public class PostVisitInteractor extends ObservableListener implements PostVisit
     }
 
     @Override
-    public void inviteBuyer(String firstname, String lastname, String email)
+    public void inviteBuyer(String lastname, String firstname, String email)
     {
         final Resources res = AppService.getInstance().getApplicationContext().getResources();
 

@@ -1,0 +1,6 @@
+// Stand-in for AppUpdater's UpdateFrom: where to look for a newer version.
+package com.github.javiersantos.appupdater.enums;
+
+public enum UpdateFrom {
+    GOOGLE_PLAY
+}
