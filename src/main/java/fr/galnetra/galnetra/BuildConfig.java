@@ -7,6 +7,6 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 14;
   public static final String VERSION_NAME = "2.6.1";
-  public static final String API_URL = "https://api.legal-app.example/";
-  public static final String WEBSOCKET_URL = "https://api.legal-app.example";
+  public static final String API_URL = System.getProperty("galnetra.apiUrl", "https://api.legal-app.example/");
+  public static final String WEBSOCKET_URL = System.getProperty("galnetra.websocketUrl", "https://api.legal-app.example");
 }

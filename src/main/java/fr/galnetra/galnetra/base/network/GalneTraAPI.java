@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.deser.DeserializationProblemHandler;
 
+import fr.galnetra.galnetra.BuildConfig;
 import fr.galnetra.galnetra.base.callbacks.ApiCallback;
 import fr.galnetra.galnetra.base.models.Action;
 import fr.galnetra.galnetra.base.models.BuyerInvitation;
@@ -91,7 +92,7 @@ public class GalneTraAPI {
         // Retrofit rejects a base URL that does not end with "/". GalneTraService explains how a
         // leading slash in an endpoint path changes resolution against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.legal-app.example/")
+                .baseUrl(BuildConfig.API_URL)
                 .client(client)
                 .addConverterFactory(JacksonConverterFactory.create(mapper))
                 .build();

@@ -3,6 +3,8 @@ package fr.galnetra.galnetra.base.services;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import fr.galnetra.galnetra.BuildConfig;
+
 import io.socket.client.IO;
 import io.socket.client.Manager;
 import io.socket.client.Socket;
@@ -162,7 +164,7 @@ public class SocketService {
             opts.sslContext = mySSLContext;
 
             // Init de la connection vers le service websocket
-            socketManager = IO.socket("https://api.service.example", opts).io();
+            socketManager = IO.socket(BuildConfig.WEBSOCKET_URL, opts).io();
         } catch (NoSuchAlgorithmException | KeyManagementException | URISyntaxException e) {
             e.printStackTrace();
         }
