@@ -21,6 +21,7 @@ import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -39,6 +40,8 @@ public class BackendServer {
     private final HttpServer http;
     private final SocketIOServer io;
     private final List<Route> routes = new ArrayList<>();
+    /** "METHOD path body" of each request since the last reset, for tests to see what reached it. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * Starts both servers on 127.0.0.1; a port of 0 takes a free one. dataFile null loads the
@@ -83,6 +86,7 @@ public class BackendServer {
         try (InputStream in = dataFile != null ? new FileInputStream(dataFile) : BackendServer.class.getResourceAsStream("/backend-data.json")) {
             store = new Store(in);
         }
+        requests.clear();
     }
 
     private BackendServer(String dataFile, int httpPort, int socketPort) throws IOException {
@@ -171,6 +175,7 @@ public class BackendServer {
             Call call = new Call();
             call.exchange = exchange;
             call.body = readAll(exchange.getRequestBody());
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + new String(call.body, StandardCharsets.UTF_8));
             Route route = null;
             for (Route r : routes) {
                 Matcher m = r.path.matcher(exchange.getRequestURI().getPath());
