@@ -114,6 +114,8 @@ public class ActionPresenter implements ActionInteractorOutput, GalneTraPresente
                         specificDescription = specificDescription + "\n\n" + action.getTypeSpecificDescription();
                         newActions.get(indexAction).setTypeSpecificDescription(specificDescription);
                     }
+                } else {
+                    newActions.add(action);
                 }
             } else {
                 newActions.add(action);
