@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,13 +21,17 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import fr.galnetra.galnetra.authentication.AuthenticationActivityView;
+import fr.galnetra.galnetra.legalcases.LegalCasesActivityView;
+import fr.galnetra.galnetra.legalcases.models.LegalCaseViewModel;
 import fr.galnetra.galnetra.base.services.SocketService;
 import fr.galnetra.galnetra.mainActivity.MainActivityView;
 import fr.galnetra.galnetra.utils.FirebaseUtils;
+import io.socket.client.Socket;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -44,6 +51,9 @@ public abstract class AppTestCase {
     protected static final String PRO_PASSWORD = "notaire123";
     protected static final String BUYER = "paul.durand@exemple.fr";
     protected static final String BUYER_PASSWORD = "acheteur123";
+    protected static final String SELLER = "julie.bernard@exemple.fr";
+    protected static final String SELLER_PASSWORD = "vendeur123";
+    protected static final String LYON = "Maison 12 rue des Lilas, Lyon";
 
     protected static BackendServer server;
 
@@ -120,6 +130,46 @@ public abstract class AppTestCase {
         TextView title = main.get().findViewById(R.id.menubarTitle);
         waitFor("case title", () -> title.getText().toString().equals(caseTitle));
         return main;
+    }
+
+    /** The pro user, who has no current case at start, logged in with a case picked in "Mes dossiers". */
+    protected static ActivityController<MainActivityView> startPro(String caseTitle) throws Exception {
+        return pickCase(startLoggedIn(PRO, PRO_PASSWORD, "Sélectionner un dossier"), caseTitle);
+    }
+
+    protected static ActivityController<MainActivityView> pickCase(ActivityController<MainActivityView> main, String caseTitle) throws Exception {
+        TextView title = main.get().findViewById(R.id.menubarTitle);
+        title.performClick();
+        main.pause().stop();
+        LegalCasesActivityView cases = Robolectric.buildActivity(LegalCasesActivityView.class,
+                shadowOf(main.get()).peekNextStartedActivityForResult().intent).setup().get();
+        ListView list = cases.findViewById(R.id.listLegalCases);
+        int[] position = {-1};
+        waitFor("case in list", () -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++)
+                if (((LegalCaseViewModel) list.getAdapter().getItem(i)).getName().equals(caseTitle)) position[0] = i;
+            return position[0] >= 0;
+        });
+        list.performItemClick(null, position[0], 0);
+        returnTo(main, cases);
+        waitFor("case title", () -> title.getText().toString().equals(caseTitle));
+        return main;
+    }
+
+    /** The pro user logged in with that case picked and the given tab open. */
+    protected static ActivityController<MainActivityView> openCase(String title, int tab) throws Exception {
+        ActivityController<MainActivityView> main = startPro(title);
+        ((AHBottomNavigation) main.get().findViewById(R.id.bottom_navigation)).setCurrentItem(tab);
+        return main;
+    }
+
+    /** Waits until every namespace's socket is connected, so no live event is missed. */
+    @SuppressWarnings("unchecked")
+    protected static void waitForSockets() throws Exception {
+        Field field = SocketService.class.getDeclaredField("mSockets");
+        field.setAccessible(true);
+        Map<String, Socket> sockets = (Map<String, Socket>) field.get(SocketService.getInstance());
+        waitFor("sockets", () -> !sockets.isEmpty() && sockets.values().stream().allMatch(s -> s != null && s.connected()));
     }
 
     /** Another user acting on the backend over plain HTTP (method "GET", "POST" or "PUT"). */
