@@ -7,7 +7,7 @@ cd "$(dirname "$0")"
 rm -rf "$out/aar" "$out/generated-sources/aapt"
 mkdir -p "$out/aar" "$out/classes" "$out/test-classes" "$out/generated-sources/aapt" "$out/android"
 
-unpack() { # $1: AAR list file, $2: where its classes go
+aars() { # the AAR paths listed in $1
     tr ':' '\n' < "$1" | grep -v '^$' || true
 }
 
@@ -18,7 +18,7 @@ seen=" "
 for scope in compile test; do
     dest="$out/classes"
     [ "$scope" = test ] && dest="$out/test-classes"
-    for aar in $(unpack "$out/aar-$scope.txt"); do
+    for aar in $(aars "$out/aar-$scope.txt"); do
         case "$seen" in *" $aar "*) continue ;; esac
         seen="$seen$aar "
         n=$((n + 1))
