@@ -118,13 +118,19 @@ public class ChannelsFragmentView extends GalneTraFragmentController implements 
             ((ChannelsAdapter) mChannelsListView.getAdapter()).update(value);
             //Consultation si une notification porte l'id d'un channel
             Intent intent = getActivity().getIntent();
-            // A channelId extra opens that channel once. getInt returns 0 when absent, so 0 means
-            // none. Removing it stops later refreshes from reopening the channel.
+            // A channelId extra opens that channel once, when it is in this list (the list of
+            // the case it belongs to). getInt returns 0 when absent, so 0 means none. Removing it
+            // stops later refreshes from reopening the channel.
             if(intent.getExtras() != null && intent.getExtras().getInt("channelId") != 0){
                 Integer channelId = (Integer) intent.getExtras().getInt("channelId");
-                intent.removeExtra("channelId");
-                output.setCurrentChannelInterlocutor(channelId);
-                output.resetChannelNotifCounter(channelId);
+                for (ChannelsViewModel viewModel : value) {
+                    if (channelId.equals(viewModel.getChannelId())) {
+                        intent.removeExtra("channelId");
+                        output.setCurrentChannelInterlocutor(channelId);
+                        output.resetChannelNotifCounter(channelId);
+                        break;
+                    }
+                }
             }
         });
     }

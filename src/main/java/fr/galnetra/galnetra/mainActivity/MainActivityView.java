@@ -474,8 +474,8 @@ public class MainActivityView extends GalneTraFragmentActivityController impleme
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // getIntent() still returns the original intent; only this call sees the new extras.
-        checkIntentExtras(intent);
+        // The resume that follows reads the new extras through getIntent().
+        setIntent(intent);
     }
 
     /**

@@ -72,7 +72,8 @@ public class FirebaseMessagingUtils extends FirebaseMessagingService {
     }
 
     /**
-     * The pending intent is one-shot, so tapping the notification fires it only once.
+     * The pending intent is one-shot, so tapping the notification fires it only once. It carries
+     * the extras of the latest message, the one the notification shows.
      */
     private void sendNotification(RemoteMessage.Notification messageBody, Intent intent, Integer legalCaseId, Integer channelId) {
         if (shouldSendNotification(channelId)) {
@@ -81,7 +82,7 @@ public class FirebaseMessagingUtils extends FirebaseMessagingService {
 
             // Building the pending intent to send to the phone notification service
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */,
-                    intent, PendingIntent.FLAG_ONE_SHOT);
+                    intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Building the notification
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(AppService.getInstance().getApplicationContext())

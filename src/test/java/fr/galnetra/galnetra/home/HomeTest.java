@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import fr.galnetra.galnetra.AppTestCase;
 import fr.galnetra.galnetra.R;
@@ -17,7 +18,8 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void homeShowsStepProgressLastActivityAndMessageAndItsTilesOpenTheirTabs() throws Exception {
-        MainActivityView main = startPro("Maison 12 rue des Lilas, Lyon").get();
+        ActivityController<MainActivityView> controller = startPro("Maison 12 rue des Lilas, Lyon");
+        MainActivityView main = controller.get();
         TextView lastActivity = main.findViewById(R.id.lastActivityContent);
         TextView lastMessage = main.findViewById(R.id.lastMessageContent);
         waitFor("home", () -> lastActivity.getText().toString().equals("Contrat") && lastMessage.getText().toString().equals("Paul Durand"));
@@ -38,5 +40,9 @@ public class HomeTest extends AppTestCase {
         assertEquals(View.VISIBLE, signature.getVisibility());
         signature.performClick();
         assertEquals(Tab.View.SIGNATURE.value, pager.getCurrentItem());
+
+        // a case without actions shows no last activity, not the previous case's
+        pickCase(controller, "Appartement 3 cours Victor Hugo, Bordeaux");
+        waitFor("no activity", () -> ((TextView) main.findViewById(R.id.lastActivityContent)).getText().toString().equals("Aucune activité"));
     }
 }

@@ -130,11 +130,13 @@ public class PostVisitTest extends AppTestCase {
     }
 
     @Test
-    public void generalReportCannotBeSentWhenNoVisitorHasAReport() throws Exception {
-        // Sophie Leroy, the only visitor with a report, removed
-        asUser(PRO, PRO_PASSWORD, "POST", "legal-cases/1/post-visit/visitors/1", "{}");
+    public void generalReportCannotBeSentOnceTheOnlyVisitorWithAReportIsRemoved() throws Exception {
         MainActivityView main = openVisitors(LYON).get();
-        waitForRow(main, "Marc Petit");
+        View sophie = waitForRow(main, "Sophie Leroy");
+        sophie.findViewById(R.id.visitorListItemLinearLayout).performClick();
+        sophie.findViewById(R.id.visitorListItemRemoveVisitor).performClick();
+        confirm("Confirmer la suppression");
+        waitFor("removed", () -> row(main, "Sophie Leroy") == null);
         main.findViewById(R.id.sendGeneralReportButton).performClick();
         assertEquals("Envoi impossible", popinTitle());
     }

@@ -60,6 +60,8 @@ public class FirebaseMessagingUtilsTest extends AppTestCase {
         receive("1", "101", "Vu, merci.");
         assertTrue(notifications().getAllNotifications().isEmpty());
 
+        // the newest message replaces the notification, and its tap opens the newest's channel
+        receive("1", "102", "Quand aura lieu la signature ?");
         receive("2", "201", "Le contrat est prêt.");
         Notification notification = notifications().getAllNotifications().get(0);
         assertEquals("Claire Martin", shadowOf(notification).getContentTitle());
@@ -68,6 +70,23 @@ public class FirebaseMessagingUtilsTest extends AppTestCase {
         ActivityController<MainActivityView> main = tap(notification);
         assertEquals(Tab.View.CHANNELS.value, ((AHBottomNavigation) main.get().findViewById(R.id.bottom_navigation)).getCurrentItem());
         waitFor("channel opened", () -> received("PUT /legal-cases/2/channels/201/messages/seen"));
+        assertEquals(DiscussionActivityView.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tapWhileTheMainScreenShowsAnotherCaseOpensTheTappedConversation() throws Exception {
+        startLoggedIn(BUYER, BUYER_PASSWORD, "Maison 12 rue des Lilas, Lyon").pause().stop();
+        receive("2", "201", "Le contrat est prêt.");
+        ActivityController<MainActivityView> main = tap(notifications().getAllNotifications().get(0));
+        waitFor("Nantes channels", () -> received("PUT /legal-cases/2/channels/201/messages/seen"));
+        shadowOf(main.get()).getNextStartedActivity();
+
+        receive("1", "102", "Quand aura lieu la signature ?");
+        main.pause().newIntent(shadowOf(notifications().getAllNotifications().get(0).contentIntent).getSavedIntent()).resume();
+        TextView title = main.get().findViewById(R.id.menubarTitle);
+        waitFor("tapped case", () -> title.getText().toString().equals("Maison 12 rue des Lilas, Lyon"));
+        assertEquals(Tab.View.CHANNELS.value, ((AHBottomNavigation) main.get().findViewById(R.id.bottom_navigation)).getCurrentItem());
+        waitFor("channel opened", () -> received("PUT /legal-cases/1/channels/102/messages/seen"));
         assertEquals(DiscussionActivityView.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -57,9 +57,8 @@ public class ActionService {
 
                     _actions.update(result);
 
-                    // An empty result keeps the previous last action.
-                    if(!result.isEmpty())
-                        _lastAction.update(result.get(result.size() -1));
+                    // An empty result has no last action.
+                    _lastAction.update(result.isEmpty() ? null : result.get(result.size() -1));
                 }
                 @Override
                 public void onFailure(ApiError error) {

@@ -19,6 +19,7 @@ import fr.galnetra.galnetra.utils.ApiError;
 import fr.galnetra.galnetra.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -277,8 +278,8 @@ public class PostVisitInteractor extends ObservableListener implements PostVisit
     public void removeVisitor(Integer visitorId)
     {
         final Resources res = AppService.getInstance().getApplicationContext().getResources();
-        // A null id is rejected before the repository is called. On success, the same id is handed
-        // back so the view can drop that row.
+        // A null id is rejected before the repository is called. On success, the visitor leaves the
+        // list canSendReport scans and the same id is handed back so the view can drop that row.
         if (mCurrentLegalCase != null && visitorId != null)
         {
             mRepository.removeVisitor(mCurrentLegalCase.getId(), visitorId, new RepositoryCallback<Void>()
@@ -286,6 +287,10 @@ public class PostVisitInteractor extends ObservableListener implements PostVisit
                 @Override
                 public void onSuccess(Void data)
                 {
+                    for (Iterator<PostVisitVisitor> it = mPostVisitVisitors.iterator(); it.hasNext(); )
+                    {
+                        if (visitorId.equals(it.next().getId())) it.remove();
+                    }
                     output.presentVisitorRemoved(visitorId);
                 }
 
