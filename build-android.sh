@@ -39,9 +39,7 @@ for scope in compile test; do
     done
 done
 
-stubres=()
-[ -d stubs/res ] && stubres=(-S stubs/res)
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${stubres[@]}" "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/aapt" \
     --extra-packages "$extra" -F "$out/android/resources.ap_"

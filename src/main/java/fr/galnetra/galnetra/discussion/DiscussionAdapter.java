@@ -1,5 +1,6 @@
 package fr.galnetra.galnetra.discussion;
 
+import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -50,18 +51,20 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Vi
         DiscussionViewModel message = mMessages.get(position);
         boolean isOwn = message.getUser().getId().equals(mConnectedUserInterlocutorId);
         boolean newDay = message.isDateDifferentFromPrevious();
+        Context context = holder.itemView.getContext();
+        int textColor = ContextCompat.getColor(context, R.color.discussionText);
 
-        holder.date.setVisibility(newDay ? View.VISIBLE : View.GONE);
-        if (newDay) holder.date.setText(DateFormat.getDate(message.getCreatedAt(), false));
+        holder.mDate.setVisibility(newDay ? View.VISIBLE : View.GONE);
+        if (newDay) holder.mDate.setText(DateFormat.getDate(message.getCreatedAt(), false));
 
-        holder.author.setVisibility(!isOwn && (newDay || message.isInterlocutorDifferentFromPrevious()) ? View.VISIBLE : View.GONE);
-        holder.author.setText(message.getUser().getName());
-        holder.author.setTextColor(message.getColor() != null ? message.getColor() : 0xFF001000);
+        holder.mAuthor.setVisibility(!isOwn && (newDay || message.isInterlocutorDifferentFromPrevious()) ? View.VISIBLE : View.GONE);
+        holder.mAuthor.setText(message.getUser().getName());
+        holder.mAuthor.setTextColor(message.getColor() != null ? message.getColor() : textColor);
 
-        holder.text.setText(message.getText());
-        holder.bubble.setGravity(isOwn ? Gravity.END : Gravity.START);
-        holder.text.setBackgroundColor(isOwn ? ContextCompat.getColor(holder.text.getContext(), R.color.galneTraTurquoise) : 0xFFEEEEEE);
-        holder.text.setTextColor(isOwn ? ContextCompat.getColor(holder.text.getContext(), R.color.white) : 0xFF001000);
+        holder.mText.setText(message.getText());
+        holder.mBubble.setGravity(isOwn ? Gravity.END : Gravity.START);
+        holder.mText.setBackgroundColor(ContextCompat.getColor(context, isOwn ? R.color.galneTraTurquoise : R.color.discussionOtherBackground));
+        holder.mText.setTextColor(isOwn ? ContextCompat.getColor(context, R.color.white) : textColor);
     }
 
     @Override
@@ -70,17 +73,17 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Vi
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView date;
-        LinearLayout bubble;
-        TextView author;
-        TextView text;
+        private TextView mDate;
+        private LinearLayout mBubble;
+        private TextView mAuthor;
+        private TextView mText;
 
         ViewHolder(View view) {
             super(view);
-            date = view.findViewById(R.id.discussionItemDate);
-            bubble = view.findViewById(R.id.discussionItemBubble);
-            author = view.findViewById(R.id.discussionItemAuthor);
-            text = view.findViewById(R.id.discussionItemText);
+            mDate = view.findViewById(R.id.discussionItemDate);
+            mBubble = view.findViewById(R.id.discussionItemBubble);
+            mAuthor = view.findViewById(R.id.discussionItemAuthor);
+            mText = view.findViewById(R.id.discussionItemText);
         }
     }
 }

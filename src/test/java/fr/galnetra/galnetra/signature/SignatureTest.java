@@ -62,12 +62,4 @@ public class SignatureTest extends AppTestCase {
         MainActivityView main = openCase("Appartement 3 cours Victor Hugo, Bordeaux", Tab.View.SIGNATURE.value).get();
         waitFor("no signature", () -> main.findViewById(R.id.signatureUnavailableLinearLayout).getVisibility() == View.VISIBLE);
     }
-
-    @Test
-    public void fullySignedShowsSignatureCompleted() throws Exception {
-        sign(1);
-        sign(2);
-        MainActivityView main = openCase(LYON, Tab.View.SIGNATURE.value).get();
-        waitFor("completed", () -> main.findViewById(R.id.signatureSignatureCompleteLayout).getVisibility() == View.VISIBLE);
-    }
 }

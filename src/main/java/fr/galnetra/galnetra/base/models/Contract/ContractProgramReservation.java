@@ -4,13 +4,6 @@ import fr.galnetra.galnetra.base.models.DataBase.DataBaseProgramReservationContr
 
 public class ContractProgramReservation extends Contract {
 
-    private Integer id;
-
     public ContractProgramReservation(DataBaseProgramReservationContract contract) {
-        this.id = contract.getId();
-    }
-
-    public Integer getId() {
-        return id;
     }
 }
