@@ -68,6 +68,13 @@ public class PostVisitTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the row's remove button (its row or another one expanded), confirms, and waits until the row is gone. */
+    private static void remove(MainActivityView main, String name) throws InterruptedException {
+        row(main, name).findViewById(R.id.visitorListItemRemoveVisitor).performClick();
+        confirm("Confirmer la suppression");
+        waitFor("removed", () -> row(main, name) == null);
+    }
+
     @Test
     public void invitedVisitorIsSentAndListedFirstNameFirst() throws Exception {
         MainActivityView main = openVisitors(LYON).get();
@@ -92,9 +99,7 @@ public class PostVisitTest extends AppTestCase {
         waitFor("invitation sent", () -> popinTitle().equals("Espace visiteur"));
         assertTrue(received("POST /legal-cases/1/post-visit/visitors/1/invitation "));
 
-        row(main, "Marc Petit").findViewById(R.id.visitorListItemRemoveVisitor).performClick();
-        confirm("Confirmer la suppression");
-        waitFor("removed", () -> row(main, "Marc Petit") == null);
+        remove(main, "Marc Petit");
         assertTrue(received("POST /legal-cases/1/post-visit/visitors/2 "));
     }
 
@@ -132,11 +137,8 @@ public class PostVisitTest extends AppTestCase {
     @Test
     public void generalReportCannotBeSentOnceTheOnlyVisitorWithAReportIsRemoved() throws Exception {
         MainActivityView main = openVisitors(LYON).get();
-        View sophie = waitForRow(main, "Sophie Leroy");
-        sophie.findViewById(R.id.visitorListItemLinearLayout).performClick();
-        sophie.findViewById(R.id.visitorListItemRemoveVisitor).performClick();
-        confirm("Confirmer la suppression");
-        waitFor("removed", () -> row(main, "Sophie Leroy") == null);
+        waitForRow(main, "Sophie Leroy").findViewById(R.id.visitorListItemLinearLayout).performClick();
+        remove(main, "Sophie Leroy");
         main.findViewById(R.id.sendGeneralReportButton).performClick();
         assertEquals("Envoi impossible", popinTitle());
     }

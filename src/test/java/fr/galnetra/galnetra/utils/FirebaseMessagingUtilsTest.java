@@ -53,6 +53,20 @@ public class FirebaseMessagingUtilsTest extends AppTestCase {
         return main;
     }
 
+    /** The buyer, logged in and away, back on the main screen through a notification for Nantes. */
+    private ActivityController<MainActivityView> startFromANotification() throws Exception {
+        startLoggedIn(BUYER, BUYER_PASSWORD, LYON).pause().stop();
+        receive("2", "201", "Le contrat est prêt.");
+        return tap(notifications().getAllNotifications().get(0));
+    }
+
+    /** The main screen is on Messages and has opened the conversation whose unread reset this is. */
+    private static void assertConversationOpened(ActivityController<MainActivityView> main, String seen) throws Exception {
+        assertEquals(Tab.View.CHANNELS.value, ((AHBottomNavigation) main.get().findViewById(R.id.bottom_navigation)).getCurrentItem());
+        waitFor("channel opened", () -> received(seen));
+        assertEquals(DiscussionActivityView.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void messageOfAnotherChannelIsNotifiedAndOpensItsCaseOnMessages() throws Exception {
         ActivityController<MainActivityView> first = startLoggedIn(BUYER, BUYER_PASSWORD, "Maison 12 rue des Lilas, Lyon");
@@ -67,36 +81,26 @@ public class FirebaseMessagingUtilsTest extends AppTestCase {
         assertEquals("Claire Martin", shadowOf(notification).getContentTitle());
         assertEquals("Le contrat est prêt.", shadowOf(notification).getContentText());
 
-        ActivityController<MainActivityView> main = tap(notification);
-        assertEquals(Tab.View.CHANNELS.value, ((AHBottomNavigation) main.get().findViewById(R.id.bottom_navigation)).getCurrentItem());
-        waitFor("channel opened", () -> received("PUT /legal-cases/2/channels/201/messages/seen"));
-        assertEquals(DiscussionActivityView.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        assertConversationOpened(tap(notification), "PUT /legal-cases/2/channels/201/messages/seen");
     }
 
     @Test
     public void tapWhileTheMainScreenShowsAnotherCaseOpensTheTappedConversation() throws Exception {
-        startLoggedIn(BUYER, BUYER_PASSWORD, "Maison 12 rue des Lilas, Lyon").pause().stop();
-        receive("2", "201", "Le contrat est prêt.");
-        ActivityController<MainActivityView> main = tap(notifications().getAllNotifications().get(0));
-        waitFor("Nantes channels", () -> received("PUT /legal-cases/2/channels/201/messages/seen"));
-        shadowOf(main.get()).getNextStartedActivity();
+        ActivityController<MainActivityView> main = startFromANotification();
+        assertConversationOpened(main, "PUT /legal-cases/2/channels/201/messages/seen");
 
         receive("1", "102", "Quand aura lieu la signature ?");
         main.pause().newIntent(shadowOf(notifications().getAllNotifications().get(0).contentIntent).getSavedIntent()).resume();
         TextView title = main.get().findViewById(R.id.menubarTitle);
-        waitFor("tapped case", () -> title.getText().toString().equals("Maison 12 rue des Lilas, Lyon"));
-        assertEquals(Tab.View.CHANNELS.value, ((AHBottomNavigation) main.get().findViewById(R.id.bottom_navigation)).getCurrentItem());
-        waitFor("channel opened", () -> received("PUT /legal-cases/1/channels/102/messages/seen"));
-        assertEquals(DiscussionActivityView.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        waitFor("tapped case", () -> title.getText().toString().equals(LYON));
+        assertConversationOpened(main, "PUT /legal-cases/1/channels/102/messages/seen");
     }
 
     @Test
     public void casePickedAfterAStartFromANotificationStays() throws Exception {
-        startLoggedIn(BUYER, BUYER_PASSWORD, "Maison 12 rue des Lilas, Lyon").pause().stop();
-        receive("2", "201", "Le contrat est prêt.");
-        ActivityController<MainActivityView> main = tap(notifications().getAllNotifications().get(0));
-        pickCase(main, "Maison 12 rue des Lilas, Lyon");
+        ActivityController<MainActivityView> main = startFromANotification();
+        pickCase(main, LYON);
         TextView title = main.get().findViewById(R.id.menubarTitle);
-        waitFor("picked case", () -> title.getText().toString().equals("Maison 12 rue des Lilas, Lyon"));
+        waitFor("picked case", () -> title.getText().toString().equals(LYON));
     }
 }
