@@ -88,7 +88,8 @@ public class ActionFragmentView extends GalneTraFragmentController implements Ac
     @Override
     public void displayActions(List<ActionsViewModel> aVM) {
         // Results may arrive off the main thread, so all widget changes are posted to the UI
-        // thread.
+        // thread. A result that comes after the fragment left its activity is dropped.
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> {
             hideProgress();
             // The adapter gets this same list object, so the list is refilled in place and not
@@ -118,6 +119,7 @@ public class ActionFragmentView extends GalneTraFragmentController implements Ac
      */
     @Override
     public void presentFailure() {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> {
             hideProgress();
             mSwipeRefresh.setRefreshing(false);

@@ -70,10 +70,11 @@ public class ChannelsAdapter extends ArrayAdapter<ChannelsViewModel> {
         viewHolder.conversationType.setText(viewModel.getChannelName());
         viewHolder.updateDate.setText(viewModel.getFormattedUpdate());
 
-        // With no image the icon is left unchanged, so a recycled row keeps the previous channel's
-        // picture.
+        // With no image the row shows the layout's default icon, also in a recycled row.
         if(viewModel.getChannelImg() != null) {
             viewHolder.icon.setImageResource(viewModel.getChannelImg());
+        } else {
+            viewHolder.icon.setImageResource(R.drawable.ic_messagerie_generale);
         }
 
         // An empty interlocutor shows the message alone, without the "name: " prefix.

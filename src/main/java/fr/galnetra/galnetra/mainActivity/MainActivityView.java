@@ -312,6 +312,8 @@ public class MainActivityView extends GalneTraFragmentActivityController impleme
                 // Restores a tab chosen earlier, for example by focusOnTab before the pager had an
                 // adapter.
                 pager.setCurrentItem(tabToFocus);
+                // The listener of an earlier build is dropped, so each swipe is handled once.
+                pager.clearOnPageChangeListeners();
                 pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -195,6 +195,7 @@ public class PostVisitFragment extends GalneTraFragmentController implements Pos
     public void displayNoVisitor() {
         getActivity().runOnUiThread(() -> {
             mVisitorsVM.clear();
+            if (mVisitorsListView.getAdapter() != null) mVisitorsListView.getAdapter().notifyDataSetChanged();
             mSwipeRefresh.setRefreshing(false);
             mPostVisitDisabled.setVisibility(View.GONE);
             mVisitorsLayout.setVisibility(View.VISIBLE);

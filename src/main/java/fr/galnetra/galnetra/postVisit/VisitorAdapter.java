@@ -115,13 +115,16 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
             mSendVisitorReportButton.setOnClickListener(view -> mPostVisitFragment.sendVisitorReport(position));
             mSendVisitorInvitationButton.setOnClickListener(view -> mPostVisitFragment.sendVisitorInvitation(position));
             mRemoveVisitorButton.setOnClickListener(view -> {
-                // Collapse the open row before the removal popin appears.
-                ViewHolder holder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedItem);
-                if (holder != null) {
-                    ExpandableLayout expandableLayout = holder.mExpandableLayout;
-                    if (expandableLayout != null) {
-                        expandableLayout.collapse();
+                // Collapse the open row, if any, before the removal popin appears.
+                if (selectedItem != null) {
+                    ViewHolder holder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedItem);
+                    if (holder != null) {
+                        ExpandableLayout expandableLayout = holder.mExpandableLayout;
+                        if (expandableLayout != null) {
+                            expandableLayout.collapse();
+                        }
                     }
+                    selectedItem = null;
                 }
 
                 mPostVisitFragment.removeVisitor(position);
@@ -129,6 +132,7 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
 
             mLinearLayout.setOnClickListener(this);
             mLinearLayout.setSelected(isSelected);
+            mArrow.setBackgroundResource(isSelected ? R.drawable.arrow_up : R.drawable.arrow_down);
             // false skips the animation, so rebound rows snap to their state while scrolling.
             mExpandableLayout.setExpanded(isSelected, false);
         }

@@ -115,6 +115,7 @@ public class SignatoryAdapter extends RecyclerView.Adapter<SignatoryAdapter.View
             // the shared list to find the link.
             mSignButton.setOnClickListener(v -> SignatoryAdapter.this.mSignatureFragment.launchSignature(position));
             mLinearLayout.setSelected(isSelected);
+            mArrow.setBackgroundResource(isSelected ? R.drawable.arrow_up : R.drawable.arrow_down);
             mExpandableLayout.setExpanded(isSelected, false);
         }
 

@@ -33,7 +33,10 @@ public class LegalCasesPresenterTest {
     public void listenToTheView() {
         presenter.setOutput((LegalCasesPresenterOutput) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{LegalCasesPresenterOutput.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("displayLegalCases")) shown.addAll((List<LegalCaseViewModel>) args[0]);
+                    if (method.getName().equals("displayLegalCases") || method.getName().equals("updateLegalCaseList")) {
+                        shown.clear();
+                        shown.addAll((List<LegalCaseViewModel>) args[0]);
+                    }
                     return null;
                 }));
     }
@@ -77,5 +80,13 @@ public class LegalCasesPresenterTest {
         presenter.presentLegalCases(Arrays.asList(sale(1, "ON_GOING", "01"), sale(2, "ON_GOING", "02"),
                 sale(3, "ON_GOING", "03"), sale(4, "FINISHED", "04")), notifications, User.Type.PERSONAL);
         assertEquals("Dossier 1 (non lu) 40%, Dossier 4 100%, Dossier 3 40%, Dossier 2 40%", shownCases());
+    }
+
+    @Test
+    public void casesOfTheSameDateKeepTheirOrderWhenNotificationsArrive() throws Exception {
+        presenter.presentLegalCases(Arrays.asList(sale(1, "ON_GOING", "01"), sale(2, "ON_GOING", "01")), new HashMap<>(), User.Type.PERSONAL);
+        assertEquals("Dossier 1 40%, Dossier 2 40%", shownCases());
+        presenter.presentNotifications(new HashMap<>());
+        assertEquals("Dossier 1 40%, Dossier 2 40%", shownCases());
     }
 }

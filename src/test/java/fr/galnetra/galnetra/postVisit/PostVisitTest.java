@@ -68,7 +68,7 @@ public class PostVisitTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the row's remove button (its row or another one expanded), confirms, and waits until the row is gone. */
+    /** Taps the row's remove button, confirms, and waits until the row is gone. */
     private static void remove(MainActivityView main, String name) throws InterruptedException {
         row(main, name).findViewById(R.id.visitorListItemRemoveVisitor).performClick();
         confirm("Confirmer la suppression");
@@ -141,5 +141,14 @@ public class PostVisitTest extends AppTestCase {
         remove(main, "Sophie Leroy");
         main.findViewById(R.id.sendGeneralReportButton).performClick();
         assertEquals("Envoi impossible", popinTitle());
+    }
+
+    @Test
+    public void removeWorksOnARowExpandedThenCollapsedAgain() throws Exception {
+        MainActivityView main = openVisitors(LYON).get();
+        View sophie = waitForRow(main, "Sophie Leroy").findViewById(R.id.visitorListItemLinearLayout);
+        sophie.performClick();
+        sophie.performClick();
+        remove(main, "Sophie Leroy");
     }
 }

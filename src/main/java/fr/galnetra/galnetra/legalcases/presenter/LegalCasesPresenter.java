@@ -122,8 +122,7 @@ public class LegalCasesPresenter implements LegalCasesInteractorOutput, GalneTra
         // example, a case from March with a notification sorts ahead of one from May without.
         Collections.sort(legalCaseList, (currentObj, otherObj) -> {
                     if (currentObj.getNotif() == otherObj.getNotif()) {
-                        if (currentObj.getDate().before(otherObj.getDate())) return 1;
-                        else return -1;
+                        return otherObj.getDate().compareTo(currentObj.getDate());
                     } else if (currentObj.getNotif()) {
                         return -1;
                     } else if (otherObj.getNotif()) {
