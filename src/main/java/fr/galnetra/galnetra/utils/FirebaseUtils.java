@@ -34,15 +34,15 @@ public class FirebaseUtils extends FirebaseInstanceIdService {
         // Checking if the user is logged into the app
         if (AppService.getInstance().isLogged()) {
             // Unregistering the old token, and then registering the new token into the backend
-            unregisterDevice(UserService.getInstance().getConnectedUserId(), new FirebaseCallback() {
+            getInstance().unregisterDevice(UserService.getInstance().getConnectedUserId(), new FirebaseCallback() {
                 @Override
                 public void onceDone() {
                 }
             });
             // unregisterDevice must come first. It reads mOldToken when its request is built,
             // before registerDevice overwrites it with the new token. The unregister request is
-            // not awaited.
-            registerDevice(UserService.getInstance().getConnectedUserId());
+            // not awaited. Both go through the shared instance, which holds the token last sent.
+            getInstance().registerDevice(UserService.getInstance().getConnectedUserId());
         }
     }
 

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 import fr.galnetra.galnetra.AppTestCase;
@@ -43,8 +45,8 @@ public class DiscussionTest extends AppTestCase {
         return (bubble.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.END;
     }
 
-    @Test
-    public void conversationShowsMessagesSendsReceivesLiveAndResetsTheChannelOnLeaving() throws Exception {
+    /** The buyer's "Général" conversation on Lyon, opened from the Messages tab, once its 3 messages show. */
+    private static ActivityController<DiscussionActivityView> openGeneralConversation() throws Exception {
         ActivityController<MainActivityView> main = startLoggedIn(BUYER, BUYER_PASSWORD, LYON);
         ListView channels = ChannelsTest.openMessagesTab(main.get());
         waitForSockets();
@@ -54,14 +56,25 @@ public class DiscussionTest extends AppTestCase {
                 shadowOf(main.get()).getNextStartedActivity()).setup();
         RecyclerView list = discussion.get().findViewById(R.id.discussionMessagesList);
         waitFor("messages", () -> list.getAdapter().getItemCount() == 3);
+        return discussion;
+    }
+
+    private static void send(DiscussionActivityView discussion, String text) {
+        ((EditText) discussion.findViewById(R.id.discussionMessageInput)).setText(text);
+        discussion.findViewById(R.id.discussionSendButton).performClick();
+    }
+
+    @Test
+    public void conversationShowsMessagesSendsReceivesLiveAndResetsTheChannelOnLeaving() throws Exception {
+        ActivityController<DiscussionActivityView> discussion = openGeneralConversation();
+        RecyclerView list = discussion.get().findViewById(R.id.discussionMessagesList);
         assertEquals("Général", ((TextView) discussion.get().findViewById(R.id.discussionTitle)).getText().toString());
         assertEquals("Bienvenue sur votre dossier.", text(list, 0, R.id.discussionItemText));
         assertEquals("Claire Martin, Notaire", text(list, 1, R.id.discussionItemAuthor));
         assertEquals("Merci, je reste disponible.", text(list, 2, R.id.discussionItemText));
         assertEquals("Julie Bernard, Vendeur", text(list, 2, R.id.discussionItemAuthor));
 
-        ((EditText) discussion.get().findViewById(R.id.discussionMessageInput)).setText("Très bien, merci.");
-        discussion.get().findViewById(R.id.discussionSendButton).performClick();
+        send(discussion.get(), "Très bien, merci.");
         waitFor("echo", () -> list.getAdapter().getItemCount() == 4);
         assertTrue(received("POST /legal-cases/1/channels/101/messages {"));
         assertEquals("Très bien, merci.", text(list, 3, R.id.discussionItemText));
@@ -77,5 +90,25 @@ public class DiscussionTest extends AppTestCase {
         discussion.get().findViewById(R.id.discussionBackButton).performClick();
         discussion.pause();
         assertNull(ChannelService.getInstance().getCurrentChannelInterlocutor().getObject());
+    }
+
+    @Test
+    public void aTurnedConversationLetsItsOldScreenGo() throws Exception {
+        ActivityController<DiscussionActivityView> discussion = openGeneralConversation();
+        WeakReference<DiscussionActivityView> old = new WeakReference<>(discussion.get());
+        discussion.recreate();
+        for (int i = 0; i < 20 && old.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(old.get());
+    }
+
+    @Test
+    public void aMessageTheServerRefusesShowsItsError() throws Exception {
+        ActivityController<DiscussionActivityView> discussion = openGeneralConversation();
+        server.reset(); // the backend restarts and forgets the session
+        send(discussion.get(), "Très bien, merci.");
+        waitFor("error", () -> "NEED_IDENTIFICATION".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

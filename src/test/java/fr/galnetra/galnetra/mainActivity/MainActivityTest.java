@@ -62,6 +62,14 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aCaseTheServerRefusesShowsItsError() throws Exception {
+        ActivityController<MainActivityView> main = startLoggedIn(BUYER, BUYER_PASSWORD, LYON);
+        server.reset(); // the backend restarts and forgets the session
+        main.pause().resume();
+        waitFor("error", () -> "NEED_IDENTIFICATION".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void proUserGetsFiveTabsAndOrganizationInDrawer() throws Exception {
         ActivityController<MainActivityView> main = startLoggedIn(PRO, PRO_PASSWORD, "Sélectionner un dossier");
         assertEquals("Claire Martin", text(main, R.id.username));

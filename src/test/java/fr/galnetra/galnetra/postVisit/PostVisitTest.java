@@ -151,4 +151,16 @@ public class PostVisitTest extends AppTestCase {
         sophie.performClick();
         remove(main, "Sophie Leroy");
     }
+
+    @Test
+    public void aRemovalTheServerRefusesKeepsTheVisitor() throws Exception {
+        MainActivityView main = openVisitors(LYON).get();
+        waitForRow(main, "Marc Petit");
+        server.reset(); // the backend restarts and forgets the session
+        row(main, "Marc Petit").findViewById(R.id.visitorListItemRemoveVisitor).performClick();
+        confirm("Confirmer la suppression");
+        waitFor("error", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Erreur: impossible de récupérer les données, veuillez réessayer.", ShadowToast.getTextOfLatestToast());
+        assertTrue(row(main, "Marc Petit") != null);
+    }
 }

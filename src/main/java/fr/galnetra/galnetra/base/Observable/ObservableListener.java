@@ -10,12 +10,14 @@ public abstract class ObservableListener {
     // MARK: PRIVATE VARIABLES
 
     private Boolean isListening;
+    private Boolean isReleased;
 
     // MARK: -
     // MARK: INIT & DEINIT
 
     public ObservableListener() {
         isListening = false;
+        isReleased = false;
     }
 
     // MARK: -
@@ -29,10 +31,21 @@ public abstract class ObservableListener {
         isListening = false;
     }
 
+    /**
+     * For a listener whose screen is destroyed: the ressources drop it at their next listen call.
+     */
+    public void release() {
+        isReleased = true;
+    }
+
     // MARK: -
     // MARK: GETTERS
 
     public Boolean isListening() {
         return isListening;
+    }
+
+    public Boolean isReleased() {
+        return isReleased;
     }
 }

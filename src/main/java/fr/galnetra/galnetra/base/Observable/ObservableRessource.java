@@ -3,6 +3,7 @@ package fr.galnetra.galnetra.base.Observable;
 import fr.galnetra.galnetra.base.callbacks.Callback;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -57,9 +58,14 @@ public class ObservableRessource<O> {
     }
 
     /**
-     * Registering the same listener again replaces its earlier callback.
+     * Registering the same listener again replaces its earlier callback. Released listeners are
+     * dropped first, so destroyed screens are not kept.
      */
     public void listen(ObservableListener listener, Callback callback) {
+        Iterator<ObservableListener> iterator = _callbacksMapByListener.keySet().iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().isReleased()) iterator.remove();
+        }
         _callbacksMapByListener.put(listener, callback);
         // Fires at once with the current value, which may be null, even when the listener is not
         // listening yet.

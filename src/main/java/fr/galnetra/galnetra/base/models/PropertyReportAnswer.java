@@ -58,8 +58,9 @@ public class PropertyReportAnswer {
      */
     @JsonIgnore
     public Boolean isCompleted() {
-        // Complete only when all five scores are non-zero. For example, quality 4 with position 0
-        // gives false. Both 0.0f and -0.0f compare equal to 0.
-        return quality != 0 && position != 0 && environment != 0 && state != 0 && priceQuality != 0;
+        // Complete only when all five scores are set and non-zero. For example, quality 4 with
+        // position 0 or unset gives false. Both 0.0f and -0.0f compare equal to 0.
+        return quality != null && position != null && environment != null && state != null && priceQuality != null
+                && quality != 0 && position != 0 && environment != 0 && state != 0 && priceQuality != 0;
     }
 }

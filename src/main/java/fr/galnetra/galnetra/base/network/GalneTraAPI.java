@@ -101,6 +101,24 @@ public class GalneTraAPI {
     }
 
     /**
+     * Same as the status check in authentication: a 2xx status delivers the body, any other status
+     * delivers the HTTP code with the raw error body text.
+     */
+    private static <T> void deliver(Response<T> response, ApiCallback<T> callback) {
+        if (response.isSuccessful()) {
+            callback.onSuccess(response.body());
+        }
+        else {
+            try {
+                callback.onFailure(new ApiError(response.code(), response.errorBody().string()));
+            }
+            catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
      * Credentials go out as form fields, and `login` is posted under the "email" field. A 2xx
      * status delivers the parsed User. Any other status delivers the HTTP code with the raw error
      * body text. A transport or parse failure delivers DEFAULT_ERROR_CODE with the exception
@@ -140,7 +158,7 @@ public class GalneTraAPI {
         mService.getSpecificLegalCase(legalCaseId).enqueue(new Callback<DataBaseLegalCase>() {
             @Override
             public void onResponse(Call<DataBaseLegalCase> call, Response<DataBaseLegalCase> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override
@@ -265,7 +283,7 @@ public class GalneTraAPI {
         mService.getChannels(legalCaseId).enqueue(new Callback<List<ChannelInterlocutor>>() {
             @Override
             public void onResponse(Call<List<ChannelInterlocutor>> call, Response<List<ChannelInterlocutor>> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override
@@ -282,7 +300,7 @@ public class GalneTraAPI {
         mService.getMessages(legalCaseId, channelId).enqueue(new Callback<List<ChannelMessage>>() {
             @Override
             public void onResponse(Call<List<ChannelMessage>> call, Response<List<ChannelMessage>> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override
@@ -300,7 +318,7 @@ public class GalneTraAPI {
         mService.sendMessage(message.getLegalCaseId(), message.getChannelId(), message).enqueue(new Callback<ChannelMessage>() {
             @Override
             public void onResponse(Call<ChannelMessage> call, Response<ChannelMessage> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override
@@ -336,7 +354,7 @@ public class GalneTraAPI {
         mService.registerDevice(userId, new DeviceToken(deviceToken)).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override
@@ -354,7 +372,7 @@ public class GalneTraAPI {
         mService.unregisterDevice(userId, deviceToken).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override
@@ -368,7 +386,7 @@ public class GalneTraAPI {
         mService.getNotifications().enqueue(new Callback<List<Notification>>() {
             @Override
             public void onResponse(Call<List<Notification>> call, Response<List<Notification>> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override
@@ -396,7 +414,7 @@ public class GalneTraAPI {
         mService.sendBuyerInvitation(legalCaseId, buyerInvitation).enqueue(new Callback<PostVisitVisitor>() {
             @Override
             public void onResponse(Call<PostVisitVisitor> call, Response<PostVisitVisitor> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override
@@ -410,7 +428,7 @@ public class GalneTraAPI {
         mService.getSignature(signatureId).enqueue(new Callback<ElectronicSignature>() {
             @Override
             public void onResponse(Call<ElectronicSignature> call, Response<ElectronicSignature> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override
@@ -424,7 +442,7 @@ public class GalneTraAPI {
         mService.getPostVisitVisitors(legalCaseId).enqueue(new Callback<List<PostVisitVisitor>>() {
             @Override
             public void onResponse(Call<List<PostVisitVisitor>> call, Response<List<PostVisitVisitor>> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override
@@ -438,7 +456,7 @@ public class GalneTraAPI {
         mService.disableVisitor(legalCaseId, visitorId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override
@@ -452,7 +470,7 @@ public class GalneTraAPI {
         mService.postPostVisitReportAnswer(legalCaseId, propertyReport).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override
@@ -466,7 +484,7 @@ public class GalneTraAPI {
         mService.sendVisitorReport(legalCaseId, propertyReportNotification).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override
@@ -480,7 +498,7 @@ public class GalneTraAPI {
         mService.sendVisitorInvitation(legalCaseId, visitorId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                callback.onSuccess(response.body());
+                deliver(response, callback);
             }
 
             @Override

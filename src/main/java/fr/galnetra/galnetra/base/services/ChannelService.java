@@ -45,16 +45,15 @@ public class ChannelService {
     }
 
     /**
-     * clear() runs first, so observers see an empty list before any reload. A request goes out
-     * only when refresh is set or the id differs from the memoized one; a null id without refresh
-     * sends none.
+     * A request goes out only when refresh is set or the id differs from the memoized one; a null
+     * id without refresh sends none. clear() runs before a request, so observers see an empty list
+     * before the reload; without one the held channels stay.
      */
     public ObservableRessource<List<ChannelInterlocutor>> requestChannels(Integer legalCaseId, boolean refresh) {
         GalneTraAPI api = new GalneTraAPI();
 
-        clear();
-
         if (refresh || (legalCaseId != null && !legalCaseId.equals(_currentLegalCaseId))) {
+            clear();
             _currentLegalCaseId = legalCaseId;
 
             api.getChannels(legalCaseId, new ApiCallback<List<ChannelInterlocutor>>() {

@@ -31,14 +31,15 @@ public class SignatureService {
     }
 
     /**
-     * Publishes null first, then fetches when refresh is set or the id differs from the held one.
+     * Fetches when refresh is set or the id differs from the held one, publishing null first.
+     * Otherwise the held signature stays.
      */
     public ObservableRessource<ElectronicSignature> requestSignature(Integer signatureId, boolean refresh) {
         GalneTraAPI api = new GalneTraAPI();
+        ElectronicSignature held = _electronicSignature.getObject();
 
-        clear();
-
-        if (refresh || (signatureId != null && !signatureId.equals(_electronicSignature.getObject().getId()))) {
+        if (refresh || (signatureId != null && (held == null || !signatureId.equals(held.getId())))) {
+            clear();
             api.getSignature(signatureId, new ApiCallback<ElectronicSignature>() {
                 @Override
                 public void onSuccess(ElectronicSignature result) {

@@ -23,7 +23,8 @@ public class PropertyReportAnswerTest {
     }
 
     @Test
-    public void anyZeroRatingLeavesItIncomplete() {
+    public void anyZeroOrMissingRatingLeavesItIncomplete() {
+        assertFalse(new PropertyReportAnswer().isCompleted());
         assertFalse(answer(0, 5, 5, 5, 5).isCompleted());
         assertFalse(answer(5, 0, 5, 5, 5).isCompleted());
         assertFalse(answer(5, 5, 0, 5, 5).isCompleted());

@@ -37,6 +37,12 @@ public abstract class GalneTraActivityController extends AppCompatActivity imple
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (observableListener != null) observableListener.release();
+        super.onDestroy();
+    }
+
     // MARK: -
     // MARK: OVERRIDE
 

@@ -37,6 +37,12 @@ public abstract class GalneTraFragmentActivityController extends FragmentActivit
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (observableListener != null) observableListener.release();
+        super.onDestroy();
+    }
+
     // MARK: -
     // MARK: OVERRIDE
 

@@ -34,6 +34,8 @@ public abstract class GalneTraFragmentController extends Fragment implements Gal
         // onDisappear runs while the view still exists and before listening stops.
         onDisappear();
         if (observableListener != null) observableListener.stopListening();
+        // The next view gets a new listener from GalneTraRouter.configure, so this one is done.
+        if (observableListener != null) observableListener.release();
         super.onDestroyView();
     }
 

@@ -51,6 +51,10 @@ public class LegalCaseSaleNewBuild extends LegalCase {
         else if(vefa != null) {
             progression = 80;
         }
+        // Sans contrat de réservation : 0%
+        else if(reservationContract == null) {
+            progression = 0;
+        }
         // Si on a un contrat enregistré
         else if(reservationContract.getContractFileId() != null) {
             progression = 75;
@@ -99,6 +103,10 @@ public class LegalCaseSaleNewBuild extends LegalCase {
                 // The VEFA exists but no letter information has been loaded yet.
                 currentStep = steps.get(Step.Type.PREPARING_REGISTERED_LETTER);
             }
+        }
+        // Sans contrat de réservation, il reste à le constituer
+        else if(reservationContract == null) {
+            currentStep = steps.get(Step.Type.CONSTITUTION);
         }
         // Si on a un contrat signé dans le cloud
         else if(reservationContract.getContractFileId() != null) {

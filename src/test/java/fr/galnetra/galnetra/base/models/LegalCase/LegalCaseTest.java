@@ -83,6 +83,7 @@ public class LegalCaseTest {
         assertNew(70, "ON_GOING", "'reservationContract':{'paperValidation':true}");
         assertNew(70, "ON_GOING", "'reservationContract':{'signatureId':4,'paperValidation':false}");
         assertNew(42, "ON_GOING", "'reservationContract':{'progression':60.0," + DRAFT + "}");
+        assertNew(0, "ON_GOING", "");
     }
 
     @Test
@@ -96,6 +97,7 @@ public class LegalCaseTest {
         assertNew(Step.Type.ELECTRONIC_SIGNATURE, "ON_GOING", "'reservationContract':{'signatureId':4,'paperValidation':false,'askValidation':true}");
         assertNew(Step.Type.CONFIRMATION, "ON_GOING", "'reservationContract':{'paperValidation':false,'askValidation':true}");
         assertNew(Step.Type.CONSTITUTION, "ON_GOING", "'reservationContract':{" + DRAFT + "}");
+        assertNew(Step.Type.CONSTITUTION, "ON_GOING", "");
     }
 
     @Test
