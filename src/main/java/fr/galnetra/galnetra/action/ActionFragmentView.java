@@ -30,7 +30,7 @@ import java.util.List;
 public class ActionFragmentView extends GalneTraFragmentController implements ActionPresenterOutput, GalneTraView<ActionViewOutput>, SwipeRefreshLayout.OnRefreshListener {
     private ActionViewOutput output;
 
-    private RelativeLayout mNoActionBakground;
+    private RelativeLayout mNoActionBackground;
     private SwipeRefreshLayout mSwipeRefresh;
     private AVLoadingIndicatorView mProgressBar;
     private RecyclerView mActionsListView;
@@ -60,7 +60,7 @@ public class ActionFragmentView extends GalneTraFragmentController implements Ac
     private void initView(View view) {
         mSwipeRefresh = view.findViewById(R.id.actionsSwipeRefresh);
         mActionsListView = view.findViewById(R.id.recycler_view);
-        mNoActionBakground = view.findViewById(R.id.noActionRL);
+        mNoActionBackground = view.findViewById(R.id.noActionRL);
         mProgressBar = view.findViewById(R.id.actionProgressBar);
 
         mSwipeRefresh.setOnRefreshListener(this);
@@ -106,10 +106,10 @@ public class ActionFragmentView extends GalneTraFragmentController implements Ac
             // An empty result hides the list and shows the no-action background.
             if (aVM.isEmpty()) {
                 mActionsListView.setVisibility(View.GONE);
-                mNoActionBakground.setVisibility(View.VISIBLE);
+                mNoActionBackground.setVisibility(View.VISIBLE);
             } else {
                 mActionsListView.setVisibility(View.VISIBLE);
-                mNoActionBakground.setVisibility(View.GONE);
+                mNoActionBackground.setVisibility(View.GONE);
             }
         });
     }

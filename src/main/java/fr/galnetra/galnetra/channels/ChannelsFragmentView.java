@@ -109,13 +109,13 @@ public class ChannelsFragmentView extends GalneTraFragmentController implements 
 
     /* ChannelsPresenterOutput protocol implementation */
     @Override
-    public void displayChatroomList(List<ChannelsViewModel> value) {
+    public void displayChatroomList(List<ChannelsViewModel> viewModelList) {
         // List and adapter are only changed on the UI thread, whichever thread delivers the
         // result.
         getActivity().runOnUiThread(() -> {
             mViewModelList.clear();
-            mViewModelList.addAll(value);
-            ((ChannelsAdapter) mChannelsListView.getAdapter()).update(value);
+            mViewModelList.addAll(viewModelList);
+            ((ChannelsAdapter) mChannelsListView.getAdapter()).update(viewModelList);
             //Consultation si une notification porte l'id d'un channel
             Intent intent = getActivity().getIntent();
             // A channelId extra opens that channel once, when it is in this list (the list of
@@ -123,7 +123,7 @@ public class ChannelsFragmentView extends GalneTraFragmentController implements 
             // stops later refreshes from reopening the channel.
             if(intent.getExtras() != null && intent.getExtras().getInt("channelId") != 0){
                 Integer channelId = (Integer) intent.getExtras().getInt("channelId");
-                for (ChannelsViewModel viewModel : value) {
+                for (ChannelsViewModel viewModel : viewModelList) {
                     if (channelId.equals(viewModel.getChannelId())) {
                         intent.removeExtra("channelId");
                         output.setCurrentChannelInterlocutor(channelId);
@@ -137,8 +137,8 @@ public class ChannelsFragmentView extends GalneTraFragmentController implements 
 
     @Override
     public void displaySelectedChannel() {
-        android.content.Intent discussionActiviy = new android.content.Intent(getActivity(), DiscussionActivityView.class);
-        startActivity(discussionActiviy);
+        android.content.Intent discussionIntent = new android.content.Intent(getActivity(), DiscussionActivityView.class);
+        startActivity(discussionIntent);
         // Slide animation replaces the default activity transition.
         getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
     }

@@ -5,6 +5,6 @@ package fr.galnetra.galnetra.channels;
  */
 public interface ChannelsViewOutput {
     void requestChannels();
-    void setCurrentChannelInterlocutor(Integer paramValue);
+    void setCurrentChannelInterlocutor(Integer channelId);
     void resetChannelNotifCounter(Integer channelId);
 }

@@ -62,7 +62,7 @@ public class FeedbackActivityView extends GalneTraActivityController implements 
     }
 
     @Override
-    public void notfityUser() {
+    public void notifyUser() {
         runOnUiThread(() -> {
             Toast.makeText(this, R.string.feedbackSent, Toast.LENGTH_SHORT).show();
             finish();

@@ -331,14 +331,14 @@ public class LegalCasesActivityView extends GalneTraActivityController implement
     }
 
     /**
-     * With a non-null address the caller gets RESULT_OK and the extra "address". Otherwise the
+     * With a non-null case name the caller gets RESULT_OK and the extra "address". Otherwise the
      * default RESULT_CANCELED applies.
      */
     @Override
-    public void closeActivity(String currentAddress) {
-        if (currentAddress != null) {
+    public void closeActivity(String legalCaseName) {
+        if (legalCaseName != null) {
             Intent returnIntent = new Intent();
-            returnIntent.putExtra("address", currentAddress);
+            returnIntent.putExtra("address", legalCaseName);
             setResult(Activity.RESULT_OK, returnIntent);
         }
         finish();

@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * There are two filter stages. getFilter keeps cases of one type from aList in aFilteredList.
- * search keeps aFilteredList cases whose name contains the query in searchFilter. Rows come from
- * searchFilter when it is non-empty, otherwise from aFilteredList.
+ * search keeps aFilteredList cases whose name contains the query in searchedList. Rows come from
+ * searchedList when it is non-empty, otherwise from aFilteredList.
  */
 class LegalCasesAdapter extends ArrayAdapter<LegalCaseViewModel> {
     private LegalCasesActivityView aActivity;
@@ -49,7 +49,7 @@ class LegalCasesAdapter extends ArrayAdapter<LegalCaseViewModel> {
     /**
      * When empty, getItem, getCount and getView read aFilteredList instead.
      */
-    private List<LegalCaseViewModel> searchFilter;
+    private List<LegalCaseViewModel> searchedList;
     private LayoutInflater aInflate;
     /**
      * Index of the last row built, compared with the next one to pick the slide direction.
@@ -68,7 +68,7 @@ class LegalCasesAdapter extends ArrayAdapter<LegalCaseViewModel> {
         this.aActivity = activity;
         this.aList = new ArrayList<>();
         this.aFilteredList = objects;
-        this.searchFilter = new ArrayList<>();
+        this.searchedList = new ArrayList<>();
         this.aInflate = inf;
     }
 
@@ -92,7 +92,7 @@ class LegalCasesAdapter extends ArrayAdapter<LegalCaseViewModel> {
                 animEnabled = false;
                 aFilteredList.clear();
                 // Also drops the search result, so a new tab starts with no search applied.
-                searchFilter.clear();
+                searchedList.clear();
 
                 if (results != null && results.values != null) {
                     aFilteredList.addAll((List<LegalCaseViewModel>) results.values);
@@ -113,11 +113,11 @@ class LegalCasesAdapter extends ArrayAdapter<LegalCaseViewModel> {
                 List<LegalCaseViewModel> searchResult = new ArrayList<>();
 
                 //Keep the cases whose type matches the query
-                for (LegalCaseViewModel cat : aList) {
+                for (LegalCaseViewModel legalCase : aList) {
                     // Matches the type name exactly. The constraint must be a String such as
                     // Type.name(), since String.equals is false for other CharSequence types.
-                    if (cat.getType().toString().equals(constraint)) {
-                        searchResult.add(cat);
+                    if (legalCase.getType().toString().equals(constraint)) {
+                        searchResult.add(legalCase);
                     }
 
                 }
@@ -137,13 +137,13 @@ class LegalCasesAdapter extends ArrayAdapter<LegalCaseViewModel> {
             protected void publishResults(CharSequence constraint, FilterResults results) {
 
                 animEnabled = false;
-                searchFilter.clear();
+                searchedList.clear();
                 if (results != null && results.values != null) {
-                    searchFilter.addAll((List<LegalCaseViewModel>) results.values);
+                    searchedList.addAll((List<LegalCaseViewModel>) results.values);
                 }
 
                 notifyDataSetChanged();
-                if (searchFilter.isEmpty()) {
+                if (searchedList.isEmpty()) {
                     aActivity.updateListViewVisibility(false);
                 } else {
                     aActivity.updateListViewVisibility(true);
@@ -157,11 +157,11 @@ class LegalCasesAdapter extends ArrayAdapter<LegalCaseViewModel> {
                 List<LegalCaseViewModel> searchResult = new ArrayList<>();
 
                 //Check list with query
-                for (LegalCaseViewModel cat : aFilteredList) {
+                for (LegalCaseViewModel legalCase : aFilteredList) {
                     // Uses a case-sensitive contains on the lowercased name, so the query must be
                     // lowercase. An empty query keeps every case.
-                    if (cat.getName().toLowerCase().contains(constraint)) {
-                        searchResult.add(cat);
+                    if (legalCase.getName().toLowerCase().contains(constraint)) {
+                        searchResult.add(legalCase);
                     }
 
                 }
@@ -177,15 +177,15 @@ class LegalCasesAdapter extends ArrayAdapter<LegalCaseViewModel> {
 
     @Override
     public LegalCaseViewModel getItem(int index) {
-        return (searchFilter.isEmpty()) ? aFilteredList.get(index) :
-                searchFilter.get(index);
+        return (searchedList.isEmpty()) ? aFilteredList.get(index) :
+                searchedList.get(index);
 
     }
 
     @Override
     public int getCount() {
-        return (searchFilter.isEmpty()) ? aFilteredList.size() :
-                searchFilter.size();
+        return (searchedList.isEmpty()) ? aFilteredList.size() :
+                searchedList.size();
     }
 
     @Override
@@ -214,33 +214,33 @@ class LegalCasesAdapter extends ArrayAdapter<LegalCaseViewModel> {
         }
 
         final ViewHolder holder = (ViewHolder) view.getTag();
-        final LegalCaseViewModel cat = (searchFilter.isEmpty()) ? aFilteredList.get(position) :
-                searchFilter.get(position);
+        final LegalCaseViewModel legalCase = (searchedList.isEmpty()) ? aFilteredList.get(position) :
+                searchedList.get(position);
 
-        holder.name.setText(cat.getName());
-        holder.date.setText(cat.getNumberDate());
-        holder.image.setImageResource(cat.getImageId());
+        holder.name.setText(legalCase.getName());
+        holder.date.setText(legalCase.getNumberDate());
+        holder.image.setImageResource(legalCase.getImageId());
         // Both branches set visibility because rows are recycled. INVISIBLE keeps the icon's
         // space.
-        if (cat.getNotif()) {
+        if (legalCase.getNotif()) {
             holder.unreadMsgIco.setVisibility(View.VISIBLE);
         } else {
             holder.unreadMsgIco.setVisibility(View.INVISIBLE);
         }
 
 //        Set progression value if exist in view holder
-        if (cat.getProgress() != null && !cat.getProgress().isEmpty()) {
+        if (legalCase.getProgress() != null && !legalCase.getProgress().isEmpty()) {
             holder.separator.setVisibility(View.VISIBLE);
             holder.progressLL.setVisibility(View.VISIBLE);
-            holder.progress.setText(cat.getProgress());
+            holder.progress.setText(legalCase.getProgress());
             // Runs after getView returns. If the text contains "%", its last character is dropped,
             // e.g. "45%" gives 45f. The rest must parse as a float or Float.valueOf throws.
             holder.progressBarState.post(() -> {
                 String pourcent;
-                if (cat.getProgress().contains("%")) {
-                    pourcent = cat.getProgress().substring(0, cat.getProgress().length() - 1);
+                if (legalCase.getProgress().contains("%")) {
+                    pourcent = legalCase.getProgress().substring(0, legalCase.getProgress().length() - 1);
                 } else {
-                    pourcent = cat.getProgress();
+                    pourcent = legalCase.getProgress();
                 }
                 if (!pourcent.isEmpty()) {
                     ProgressBarAnimation anim = new ProgressBarAnimation(holder.progressBarState, Float.valueOf(pourcent));

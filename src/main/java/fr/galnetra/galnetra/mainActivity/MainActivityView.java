@@ -66,7 +66,7 @@ public class MainActivityView extends GalneTraFragmentActivityController impleme
 
     private static final int LegalCaseRequestCode = 2;
 
-    LinearLayout mUnicornLinearLayout;
+    LinearLayout mNoSelectedLegalCaseLayout;
 
     TextView mTitle;
 
@@ -171,7 +171,7 @@ public class MainActivityView extends GalneTraFragmentActivityController impleme
 
     private void setupActivity() {
 
-        mUnicornLinearLayout.setVisibility(View.VISIBLE);
+        mNoSelectedLegalCaseLayout.setVisibility(View.VISIBLE);
 
         initDrawerLayout();
 
@@ -424,7 +424,7 @@ public class MainActivityView extends GalneTraFragmentActivityController impleme
 
     @Override
     public void displayLegalCase(LegalCase legalCase) {
-        mUnicornLinearLayout.setVisibility(View.GONE);
+        mNoSelectedLegalCaseLayout.setVisibility(View.GONE);
         mTitle.setText(legalCase.getLegalCaseName());
         enableTabViewItems();
         initPager();

@@ -38,7 +38,7 @@ public class MainActivityView_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if an id is missing or has another type, so the layout must
     // contain every id below.
-    target.mUnicornLinearLayout = Utils.findRequiredViewAsType(source, R.id.unicornLinearLayout, "field 'mUnicornLinearLayout'", LinearLayout.class);
+    target.mNoSelectedLegalCaseLayout = Utils.findRequiredViewAsType(source, R.id.unicornLinearLayout, "field 'mNoSelectedLegalCaseLayout'", LinearLayout.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.menubarTitle, "field 'mTitle'", TextView.class);
     target.mMenuIcon = Utils.findRequiredViewAsType(source, R.id.menuIcon, "field 'mMenuIcon'", ImageView.class);
     target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'mDrawerLayout'", DrawerLayout.class);
@@ -68,7 +68,7 @@ public class MainActivityView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mUnicornLinearLayout = null;
+    target.mNoSelectedLegalCaseLayout = null;
     target.mTitle = null;
     target.mMenuIcon = null;
     target.mDrawerLayout = null;

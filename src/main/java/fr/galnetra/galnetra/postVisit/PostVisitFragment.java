@@ -249,14 +249,14 @@ public class PostVisitFragment extends GalneTraFragmentController implements Pos
     }
 
     @Override
-    public void displayNoSellerWarning(Integer visitorId, Question mRating) {
-        // The answer given in the question popin becomes the note of this visitor's report.
+    public void displayNoSellerWarning(Integer visitorId, Question emailQuestion) {
+        // The answer given in the question popin is the seller email this visitor's report goes to.
         PopinService.askSimpleQuestion(
                 getResources().getString(R.string.noSellerWarning),
                 getResources().getString(R.string.noSellerWarningContent),
                 (answer) -> output.sendVisitorReport(visitorId, answer),
                 getResources().getString(R.string.send),
-                mRating,
+                emailQuestion,
                 PopinService.Type.QUESTION,
                 getActivity());
     }
@@ -354,7 +354,7 @@ public class PostVisitFragment extends GalneTraFragmentController implements Pos
                 "En continuant," + " " +
                         "<br/><b>" + mCurrentVisitor.getName() + "</b><br/>" + " " +
                         "recevra par email l'accès à l'espace visiteur.",
-                () -> output.sentVisitorInvitation(mCurrentVisitor.getId()),
+                () -> output.sendVisitorInvitation(mCurrentVisitor.getId()),
                 PopinService.Type.QUESTION,
                 getActivity());
     }

@@ -10,13 +10,13 @@ public interface PostVisitViewOutput {
 
     void requestPostVisit();
 
-    void sendVisitorReport(Integer visitorId, String note);
+    void sendVisitorReport(Integer visitorId, String email);
 
     void canSendReport();
 
     void removeVisitor(Integer visitorId);
 
-    void sentVisitorInvitation(Integer visitorId);
+    void sendVisitorInvitation(Integer visitorId);
 
     void requestVisitors();
 

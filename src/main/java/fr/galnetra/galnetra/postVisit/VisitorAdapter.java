@@ -46,8 +46,8 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        // bind reads getAdapterPosition itself instead of using i.
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        // bind reads getAdapterPosition itself instead of using position.
         viewHolder.bind();
     }
 

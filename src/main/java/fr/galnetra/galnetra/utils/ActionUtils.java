@@ -39,7 +39,7 @@ public class ActionUtils {
      * True when some listed action has the same interlocutor id. Ids of list entries must be
      * non-null, since equals is called on them.
      */
-    public static boolean contrainsInterlocutor(List<Action> actions, Action action) {
+    public static boolean containsInterlocutor(List<Action> actions, Action action) {
         for (Action a : actions) {
             if (a.getInterlocutorId().equals(action.getInterlocutorId())) {
                 return true;

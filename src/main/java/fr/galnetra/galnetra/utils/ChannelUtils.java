@@ -16,11 +16,11 @@ public class ChannelUtils {
     public static String getChannelName(ChannelInterlocutor channel) {
         if (channel != null && channel.getChannelId() != null) {
 
-            ChannelInterlocutor.Type channelTypeId = channel.getChannelTypeId();
+            ChannelInterlocutor.Type channelType = channel.getChannelTypeId();
 
-            // channelTypeId must be non-null, since a switch on a null enum throws
+            // channelType must be non-null, since a switch on a null enum throws
             // NullPointerException.
-            switch (channelTypeId) {
+            switch (channelType) {
                 case GENERAL:
                     return "Général";
                 case INTERLOCUTOR_TYPE:
@@ -34,9 +34,9 @@ public class ChannelUtils {
                     // Requires an organization. Its type picks the prefix from
                     // Organization.organizationNames. With a name the result is "prefix - name";
                     // without one it is just the prefix.
-                    String orgName = Organization.organizationNames.get(channel.getOrganization().getType());
-                    String channelName = channel.getOrganization().getName();
-                    return channelName != null ? orgName + " - " + channelName : orgName;
+                    String typeLabel = Organization.organizationNames.get(channel.getOrganization().getType());
+                    String organizationName = channel.getOrganization().getName();
+                    return organizationName != null ? typeLabel + " - " + organizationName : typeLabel;
                 default:
                     break;
             }
@@ -54,7 +54,7 @@ public class ChannelUtils {
             return R.drawable.ic_messagerie_generale;
         } else if (channel.getChannelTypeId().equals(ChannelInterlocutor.Type.INTERLOCUTOR_TYPE) && channel.getInterlocutorTypeId() != null) {
 
-            // Same type-to-icon mapping as DiscussionUtils.getInterloctorImg. Change both
+            // Same type-to-icon mapping as DiscussionUtils.getInterlocutorImg. Change both
             // together.
             switch (channel.getInterlocutorTypeId()){
                 case TAKER:

@@ -34,8 +34,7 @@ public class DateFormat {
         if (date != null) {
             // A new SimpleDateFormat on each call, because instances are not thread-safe to share.
             // A null timestamp gives null.
-            SimpleDateFormat mdyFormat = new SimpleDateFormat("dd/MM/yyyy");
-            return mdyFormat.format(new Date(date.getTime()));
+            return new SimpleDateFormat("dd/MM/yyyy").format(new Date(date.getTime()));
         }
         return null;
     }
@@ -44,8 +43,7 @@ public class DateFormat {
      * Day key used by ActionUtils. The dd/MM/yyyy pattern drops the time of day.
      */
     public static String getNumberDate(Date date) {
-        SimpleDateFormat mdyFormat = new SimpleDateFormat("dd/MM/yyyy");
-        return mdyFormat.format(date);
+        return new SimpleDateFormat("dd/MM/yyyy").format(date);
     }
 
     /**

@@ -12,7 +12,7 @@ public class DiscussionUtils {
      * @param type the interlocutor type
      * @return the ID of the resource
      */
-    public static Integer getInterloctorImg(Interlocutor.Type type){
+    public static Integer getInterlocutorImg(Interlocutor.Type type){
         // A null type shows the app logo, while an unlisted type falls through to unknown_man.
         if (type == null) {
             return R.drawable.galnetra;

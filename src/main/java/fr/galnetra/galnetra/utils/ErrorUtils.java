@@ -54,8 +54,8 @@ public class ErrorUtils {
         EMPTY_COMMENT("Erreur: le champ \"Question / remarque / problème\" ne peut être vide.");
         private String message = "";
 
-        ERR_CODES(String s) {
-            this.message = s;
+        ERR_CODES(String message) {
+            this.message = message;
         }
 
         public String getMessage() { return message; }

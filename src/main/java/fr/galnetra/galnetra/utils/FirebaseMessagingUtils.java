@@ -37,13 +37,13 @@ public class FirebaseMessagingUtils extends FirebaseMessagingService {
         // The ids are copied as strings into extras for MainActivityView. A missing key gives a
         // null extra.
         if (remoteMessage.getData() != null) {
-            Map<String, String> intentMaps = remoteMessage.getData();
+            Map<String, String> data = remoteMessage.getData();
 
             // Getting all the ids contained in the data
-            channelId = intentMaps.get("channelId");
-            legalCaseId = intentMaps.get("legalCaseId");
-            String signatureId = intentMaps.get("signatureId");
-            String visitors = intentMaps.get("visitors");
+            channelId = data.get("channelId");
+            legalCaseId = data.get("legalCaseId");
+            String signatureId = data.get("signatureId");
+            String visitors = data.get("visitors");
 
             // Putting the data for the intent
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -75,7 +75,7 @@ public class FirebaseMessagingUtils extends FirebaseMessagingService {
      * The pending intent is one-shot, so tapping the notification fires it only once. It carries
      * the extras of the latest message, the one the notification shows.
      */
-    private void sendNotification(RemoteMessage.Notification messageBody, Intent intent, Integer legalCaseId, Integer channelId) {
+    private void sendNotification(RemoteMessage.Notification notification, Intent intent, Integer legalCaseId, Integer channelId) {
         if (shouldSendNotification(channelId)) {
             // Creating the sound URI of the notification
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -87,8 +87,8 @@ public class FirebaseMessagingUtils extends FirebaseMessagingService {
             // Building the notification
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(AppService.getInstance().getApplicationContext())
                     .setSmallIcon(R.drawable.ic_stat_onesignal_default)
-                    .setContentTitle(messageBody.getTitle())
-                    .setContentText(messageBody.getBody())
+                    .setContentTitle(notification.getTitle())
+                    .setContentText(notification.getBody())
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
                     .setContentIntent(pendingIntent);

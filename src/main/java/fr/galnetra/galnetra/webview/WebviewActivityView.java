@@ -46,7 +46,7 @@ public class WebviewActivityView extends GalneTraActivityController implements W
     private void initView(){
         this.url = getIntent().getExtras().getString("url");
         this.windowTitle.setText(getIntent().getExtras().getString("windowTitle"));
-        mBackButton.setOnClickListener(listener -> {
+        mBackButton.setOnClickListener(view -> {
             finish();
         });
     }

@@ -59,11 +59,11 @@ public class ActionPresenter implements ActionInteractorOutput, GalneTraPresente
             }
             String actionType = action.getTypeGeneralLabel();
             String date = DateFormat.getNumberDate(action.getCreationTime());
-            String groupName = action.getTypeSpecificDescription();
+            String specificDescription = action.getTypeSpecificDescription();
 
-            Integer framgentLogo = ActionUtils.getActionLogo(action.getTypeGeneralLabel());
+            Integer actionLogo = ActionUtils.getActionLogo(action.getTypeGeneralLabel());
 
-            ActionsViewModel viewModel = new ActionsViewModel(userName, actionType, date, groupName, framgentLogo);
+            ActionsViewModel viewModel = new ActionsViewModel(userName, actionType, date, specificDescription, actionLogo);
             vModels.add(viewModel);
         }
         //appel de la méthode d'affichage de la liste par la vue
@@ -91,7 +91,7 @@ public class ActionPresenter implements ActionInteractorOutput, GalneTraPresente
      */
     private boolean shouldConcatenate(List<Action> actions, Action action) {
         return !actions.isEmpty()
-                && ActionUtils.contrainsInterlocutor(actions, action)
+                && ActionUtils.containsInterlocutor(actions, action)
                 && ActionUtils.containsGeneralType(actions, action)
                 && ActionUtils.containsDate(actions, action);
     }

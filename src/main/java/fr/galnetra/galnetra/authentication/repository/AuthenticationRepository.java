@@ -4,10 +4,10 @@ import fr.galnetra.galnetra.base.callbacks.RepositoryCallback;
 import fr.galnetra.galnetra.base.models.User;
 
 /**
- * Data source that exchanges a Firebase ID token and a mail for a User.
+ * Data source that exchanges an email and a password for a User.
  */
 public interface AuthenticationRepository {
 
-    void doAuthentication(String firebaseIdToken, final String mail, final RepositoryCallback<User> callback);
+    void doAuthentication(String email, final String password, final RepositoryCallback<User> callback);
 
 }

@@ -31,7 +31,7 @@ public class SocketService {
     private static SocketService mInstance = null;
     private HashMap<String, Socket> mSockets = new HashMap<>();
     private Manager socketManager;
-    private List<String> cookieStr = new ArrayList<>();
+    private List<String> cookieHeaderValues = new ArrayList<>();
     /**
      * Fixed list walked by joinNsp and disconnect. A namespace left out here is never connected or
      * closed.
@@ -78,10 +78,10 @@ public class SocketService {
                     transport.on(Transport.EVENT_REQUEST_HEADERS, new Emitter.Listener() {
                         @Override
                         public void call(Object... args) {
-                            // Replaces any Cookie header with the entries built by setCookie.
+                            // Replaces any Cookie header with the entries built by loadCookies.
                             Map<String, List<String>> headers = (Map<String, List<String>>)args[0];
                             // modification des headers
-                            headers.put("Cookie", cookieStr);
+                            headers.put("Cookie", cookieHeaderValues);
                         }
                     });
                 }
@@ -99,23 +99,23 @@ public class SocketService {
      * later.
      */
     public void on(String nsp, String event, Emitter.Listener callback){
-        Socket currentNsp = mSockets.get(nsp);
-        if(currentNsp != null){
-            currentNsp.on(event, callback);
+        Socket socket = mSockets.get(nsp);
+        if(socket != null){
+            socket.on(event, callback);
         }
     }
 
     private void off(String nsp){
-        Socket currentNsp = mSockets.get(nsp);
-        if(currentNsp != null){
-            currentNsp.off();
+        Socket socket = mSockets.get(nsp);
+        if(socket != null){
+            socket.off();
         }
     }
 
     public void disconnectListener(String nsp, String event){
-        Socket currentNsp = mSockets.get(nsp);
-        if(currentNsp != null){
-            currentNsp.off(event);
+        Socket socket = mSockets.get(nsp);
+        if(socket != null){
+            socket.off(event);
         }
     }
 
@@ -140,7 +140,7 @@ public class SocketService {
      * previous value, which is null on the first call.
      */
     public void joinNsp() {
-        setCookie();
+        loadCookies();
         initBaseSocket();
         for(String nsp : _namespaces){
             connect(nsp);
@@ -174,14 +174,14 @@ public class SocketService {
      * Keeps only the name=value part of each stored cookie. For example "sid=abc; Path=/" becomes
      * "sid=abc; ". No stored cookies gives an empty header list.
      */
-    private void setCookie() {
+    private void loadCookies() {
         Context ctx = AppService.getInstance().getApplicationContext();
-        Set<String> setCookieStr = PreferenceManager.getDefaultSharedPreferences(ctx).getStringSet("PREF_COOKIES", new HashSet<String>());
-        String[] nscook;
-        cookieStr.clear();
-        for(String s : setCookieStr ){
-            nscook = s.split(";");
-            cookieStr.add(nscook[0] + "; ");
+        Set<String> storedCookies = PreferenceManager.getDefaultSharedPreferences(ctx).getStringSet("PREF_COOKIES", new HashSet<String>());
+        String[] cookieParts;
+        cookieHeaderValues.clear();
+        for(String s : storedCookies ){
+            cookieParts = s.split(";");
+            cookieHeaderValues.add(cookieParts[0] + "; ");
         }
     }
 }

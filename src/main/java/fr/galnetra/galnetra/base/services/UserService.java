@@ -20,8 +20,8 @@ public class UserService {
         return mInstance;
     }
 
-    public void setConnectedUser(User mConnectedUser) {
-        this.mConnectedUser = mConnectedUser;
+    public void setConnectedUser(User connectedUser) {
+        this.mConnectedUser = connectedUser;
     }
 
     public User getConnectedUser() {

@@ -40,7 +40,7 @@ public class Author implements IUser
         return mAvatar;
     }
 
-    public void setmInterlocutorImg(Integer interlocutorImg) {this.mInterlocutorImg = interlocutorImg;}
+    public void setInterlocutorImg(Integer interlocutorImg) {this.mInterlocutorImg = interlocutorImg;}
 
     public Integer getInterlocutorImg()
     {

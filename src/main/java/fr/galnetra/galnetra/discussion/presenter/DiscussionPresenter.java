@@ -77,7 +77,7 @@ public class DiscussionPresenter implements DiscussionInteractorOutput, GalneTra
 
         // The avatar is always null. The image is chosen from the type, which is null for system
         // messages.
-        final Author author = new Author(senderId, senderUsername,null, DiscussionUtils.getInterloctorImg(type));
+        final Author author = new Author(senderId, senderUsername,null, DiscussionUtils.getInterlocutorImg(type));
 
         return new DiscussionViewModel(
                 String.valueOf(message.getId()),

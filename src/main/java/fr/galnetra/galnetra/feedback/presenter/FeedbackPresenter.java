@@ -22,7 +22,7 @@ public class FeedbackPresenter implements FeedbackInteractorOutput, GalneTraPres
 
     @Override
     public void presentFeedbackResponse() {
-        output.notfityUser();
+        output.notifyUser();
     }
 
     @Override

@@ -9,6 +9,6 @@ public interface FeedbackPresenterOutput extends View {
     /**
      * Called by the presenter when sending feedback succeeds.
      */
-    void notfityUser();
+    void notifyUser();
     void displayFeedbackError(String error);
 }

@@ -5,8 +5,8 @@ import fr.galnetra.galnetra.base.models.FileUpload;
 
 public interface FeedbackRepository {
     /**
-     * legalCaseId and attachedFile may be null; the implementation handles both.
+     * legalCaseId and attachedFileId may be null; the implementation handles both.
      */
-    void doSendFeedback(Integer legalCaseId, String feedback, String attachedFile, RepositoryCallback<Boolean> callback);
+    void doSendFeedback(Integer legalCaseId, String feedback, String attachedFileId, RepositoryCallback<Boolean> callback);
     void doSendFile(byte[] file, RepositoryCallback<FileUpload> callback);
 }

@@ -34,7 +34,7 @@ public class FeedbackRepositoryImpl implements FeedbackRepository {
     }
 
     @Override
-    public void doSendFeedback(Integer legalCaseId, String feedback, String attachedFile, RepositoryCallback<Boolean> callback) {
+    public void doSendFeedback(Integer legalCaseId, String feedback, String attachedFileId, RepositoryCallback<Boolean> callback) {
         GalneTraAPI api = new GalneTraAPI();
         DebugInformations debugInformations = new DebugInformations();
         // Debug information is appended right after the user's text; no separator is added here.
@@ -44,8 +44,8 @@ public class FeedbackRepositoryImpl implements FeedbackRepository {
         feedbackModel.setFeedback(feedbackWithDebugInfos);
         feedbackModel.setObject(AppService.getInstance().getApplicationContext().getString(R.string.support_mail_subject));
         // The attachment id is set only when an uploaded file id was passed.
-        if(attachedFile!=null){
-            feedbackModel.setAttachedFileId(attachedFile);
+        if(attachedFileId!=null){
+            feedbackModel.setAttachedFileId(attachedFileId);
         }
         if(legalCaseId!=null){
             feedbackModel.setLegalCaseId(legalCaseId);

@@ -117,13 +117,13 @@ public class HomeInteractor extends ObservableListener implements HomeViewOutput
             ObservableRessource<ChannelInterlocutor> lastChannelInterlocutor = ChannelService.getInstance().getLastChannel();
 
             // The callback reads the cached case again on each update. If the case was cleared, or
-            // the interlocutors map or interlocutor is null, the output gets presentNoMsg.
+            // the interlocutors map or channel is null, the output gets presentNoMsg.
             lastChannelInterlocutor.listen(this, new Callback<ChannelInterlocutor>() {
                 @Override
-                public void onCall(ChannelInterlocutor interlocutor) {
+                public void onCall(ChannelInterlocutor channelInterlocutor) {
 
-                    if (_currentLegalCase != null && _currentLegalCase.getInterlocutorsMap()!= null && interlocutor!=null) {
-                        output.presentLastMsg(interlocutor,_currentLegalCase.getInterlocutorsMap());
+                    if (_currentLegalCase != null && _currentLegalCase.getInterlocutorsMap()!= null && channelInterlocutor!=null) {
+                        output.presentLastMsg(channelInterlocutor,_currentLegalCase.getInterlocutorsMap());
                     }else
                         output.presentNoMsg();
                 }

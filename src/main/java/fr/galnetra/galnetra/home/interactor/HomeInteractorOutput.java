@@ -25,7 +25,7 @@ public interface HomeInteractorOutput {
 
     void presentSignature();
 
-    void presentLastMsg(ChannelInterlocutor interlocutor, HashMap<Integer, Interlocutor> interlocutorsMap);
+    void presentLastMsg(ChannelInterlocutor channelInterlocutor, HashMap<Integer, Interlocutor> interlocutorsMap);
 
     void presentLastAction(Action action);
 

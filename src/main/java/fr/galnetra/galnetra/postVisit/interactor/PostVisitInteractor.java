@@ -248,7 +248,7 @@ public class PostVisitInteractor extends ObservableListener implements PostVisit
      * takes an id instead of a BuyerInvitation.
      */
     @Override
-    public void sentVisitorInvitation(Integer visitorId)
+    public void sendVisitorInvitation(Integer visitorId)
     {
         final Resources res = AppService.getInstance().getApplicationContext().getResources();
 

@@ -7,7 +7,7 @@ import fr.galnetra.galnetra.base.models.PostVisitVisitor;
 import java.util.List;
 
 /**
- * Asynchronous post-visit operations for one estate; each result arrives through the callback,
+ * Asynchronous post-visit operations for one legal case; each result arrives through the callback,
  * never as a return value.
  */
 public interface PostVisitRepository {
@@ -16,16 +16,16 @@ public interface PostVisitRepository {
      * Invites from buyer details and returns the visitor model; the other overload invites a
      * visitor already known by id.
      */
-    void sendVisitorInvitation(Integer estateId, BuyerInvitation invitation,
+    void sendVisitorInvitation(Integer legalCaseId, BuyerInvitation invitation,
                                RepositoryCallback<PostVisitVisitor> callback);
 
-    void sendVisitorInvitation(Integer estateId, Integer visitorId, RepositoryCallback<Void> callback);
+    void sendVisitorInvitation(Integer legalCaseId, Integer visitorId, RepositoryCallback<Void> callback);
 
-    void sendVisitorReport(Integer estateId, Integer visitorId, String message,
+    void sendVisitorReport(Integer legalCaseId, Integer visitorId, String email,
                            RepositoryCallback<Void> callback);
 
-    void requestVisitors(Integer estateId, RepositoryCallback<List<PostVisitVisitor>> callback);
+    void requestVisitors(Integer legalCaseId, RepositoryCallback<List<PostVisitVisitor>> callback);
 
-    void removeVisitor(Integer estateId, Integer visitorId, RepositoryCallback<Void> callback);
+    void removeVisitor(Integer legalCaseId, Integer visitorId, RepositoryCallback<Void> callback);
 
 }

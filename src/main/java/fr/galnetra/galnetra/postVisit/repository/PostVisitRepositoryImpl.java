@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class PostVisitRepositoryImpl implements PostVisitRepository {
 
-    public void sendVisitorInvitation(Integer estateId, BuyerInvitation invitation,
+    public void sendVisitorInvitation(Integer legalCaseId, BuyerInvitation invitation,
                                       RepositoryCallback<PostVisitVisitor> callback) {
         GalneTraAPI api = new GalneTraAPI();
-        api.sendBuyerInvitation(estateId, invitation, new ApiCallback<PostVisitVisitor>() {
+        api.sendBuyerInvitation(legalCaseId, invitation, new ApiCallback<PostVisitVisitor>() {
             @Override
             public void onSuccess(PostVisitVisitor model) {
                 callback.onSuccess(model);
@@ -35,9 +35,9 @@ public class PostVisitRepositoryImpl implements PostVisitRepository {
     /**
      * The server list is handed on as received; callers must cope with an empty list.
      */
-    public void requestVisitors(Integer estateId, RepositoryCallback<List<PostVisitVisitor>> callback) {
+    public void requestVisitors(Integer legalCaseId, RepositoryCallback<List<PostVisitVisitor>> callback) {
         GalneTraAPI api = new GalneTraAPI();
-        api.getPostVisitVisitors(estateId, new ApiCallback<List<PostVisitVisitor>>() {
+        api.getPostVisitVisitors(legalCaseId, new ApiCallback<List<PostVisitVisitor>>() {
             @Override
             public void onSuccess(List<PostVisitVisitor> list) {
                 callback.onSuccess(list);
@@ -55,7 +55,7 @@ public class PostVisitRepositoryImpl implements PostVisitRepository {
      * The visitor goes out as a model carrying only its id, wrapped with the email in a report
      * notification body.
      */
-    public void sendVisitorReport(Integer estateId, Integer visitorId, String email,
+    public void sendVisitorReport(Integer legalCaseId, Integer visitorId, String email,
                                   RepositoryCallback<Void> callback) {
         GalneTraAPI api = new GalneTraAPI();
         // Only the id is set here; every other field of this visitor model keeps its default.
@@ -64,7 +64,7 @@ public class PostVisitRepositoryImpl implements PostVisitRepository {
         PropertyReportNotification report = new PropertyReportNotification();
         report.setVisitor(visitor);
         report.setEmail(email);
-        api.sendVisitorReport(estateId, report, new ApiCallback<Void>() {
+        api.sendVisitorReport(legalCaseId, report, new ApiCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 callback.onSuccess(aVoid);
@@ -80,10 +80,10 @@ public class PostVisitRepositoryImpl implements PostVisitRepository {
     /**
      * Invites a visitor that already has an id; success carries no payload.
      */
-    public void sendVisitorInvitation(Integer estateId, Integer visitorId,
+    public void sendVisitorInvitation(Integer legalCaseId, Integer visitorId,
                                       RepositoryCallback<Void> callback) {
         GalneTraAPI api = new GalneTraAPI();
-        api.sendVisitorInvitation(estateId, visitorId, new ApiCallback<Void>() {
+        api.sendVisitorInvitation(legalCaseId, visitorId, new ApiCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 callback.onSuccess(aVoid);
@@ -99,9 +99,9 @@ public class PostVisitRepositoryImpl implements PostVisitRepository {
     /**
      * Removal is sent as a disable request to the API, not as a delete.
      */
-    public void removeVisitor(Integer estateId, Integer visitorId, RepositoryCallback<Void> callback) {
+    public void removeVisitor(Integer legalCaseId, Integer visitorId, RepositoryCallback<Void> callback) {
         GalneTraAPI api = new GalneTraAPI();
-        api.disableVisitor(estateId, visitorId, new ApiCallback<Void>() {
+        api.disableVisitor(legalCaseId, visitorId, new ApiCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 callback.onSuccess(aVoid);

@@ -23,7 +23,7 @@ public class PostVisitPropertyReportPresenter implements PostVisitPropertyReport
     }
 
     @Override
-    public void presentActivityResult(String url, Integer requestCode) {
-        output.displayActivityResult(url, requestCode);
+    public void presentActivityResult(String errorMessage, Integer visitorId) {
+        output.displayActivityResult(errorMessage, visitorId);
     }
 }

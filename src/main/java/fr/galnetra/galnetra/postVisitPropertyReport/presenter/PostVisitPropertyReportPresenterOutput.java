@@ -5,7 +5,7 @@ public interface PostVisitPropertyReportPresenterOutput {
     void displayError(String error);
 
     /**
-     * Receives the url and request code exactly as the presenter forwarded them.
+     * Receives the error message and visitor id exactly as the presenter forwarded them.
      */
-    void displayActivityResult(String url, Integer requestCode);
+    void displayActivityResult(String errorMessage, Integer visitorId);
 }

@@ -5,10 +5,10 @@ import fr.galnetra.galnetra.base.models.PropertyReport;
 
 public interface PostVisitPropertyReportRepository {
 
-    void postReportAnswer(Integer propertyId, PropertyReport answer, RepositoryCallback<Void> repositoryCallback);
+    void postReportAnswer(Integer legalCaseId, PropertyReport answer, RepositoryCallback<Void> repositoryCallback);
 
     /**
      * Takes no callback, so the caller never learns whether the notification succeeded.
      */
-    void sendVisitorReport(Integer propertyId, Integer visitorId, String notifyEmail);
+    void sendVisitorReport(Integer legalCaseId, Integer visitorId, String notifyEmail);
 }

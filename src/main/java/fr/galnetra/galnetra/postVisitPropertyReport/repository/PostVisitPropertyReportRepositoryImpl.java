@@ -12,15 +12,15 @@ public class PostVisitPropertyReportRepositoryImpl implements PostVisitPropertyR
 
     /**
      * This method sends a post API call and executes the repositoryCallback onSuccess or onFailure whether a success or a failure happens
-     * @param propertyId
+     * @param legalCaseId
      * @param answer
      * @param repositoryCallback
      */
     @Override
-    public void postReportAnswer(Integer propertyId, PropertyReport answer, RepositoryCallback<Void> repositoryCallback) {
+    public void postReportAnswer(Integer legalCaseId, PropertyReport answer, RepositoryCallback<Void> repositoryCallback) {
         // Each call builds a new GalneTraAPI. Success and failure both pass straight through to
         // repositoryCallback, so it must not be null.
-        new GalneTraAPI().postPostVisitReportAnswer(propertyId, answer, new ApiCallback<Void>() {
+        new GalneTraAPI().postPostVisitReportAnswer(legalCaseId, answer, new ApiCallback<Void>() {
             @Override
             public void onSuccess(Void item) {
                 repositoryCallback.onSuccess(item);
@@ -34,18 +34,18 @@ public class PostVisitPropertyReportRepositoryImpl implements PostVisitPropertyR
     }
 
     @Override
-    public void sendVisitorReport(Integer propertyId, Integer accountMemberId, String email) {
+    public void sendVisitorReport(Integer legalCaseId, Integer visitorId, String email) {
         GalneTraAPI galneTraAPI = new GalneTraAPI();
 
         PostVisitVisitor visitor = new PostVisitVisitor();
-        visitor.setId(accountMemberId);
+        visitor.setId(visitorId);
 
         PropertyReportNotification propertyReportNotification = new PropertyReportNotification();
         propertyReportNotification.setVisitor(visitor);
         propertyReportNotification.setEmail(email);
 
         // The result of the notification is ignored
-        galneTraAPI.sendVisitorReport(propertyId, propertyReportNotification, new ApiCallback<Void>() {
+        galneTraAPI.sendVisitorReport(legalCaseId, propertyReportNotification, new ApiCallback<Void>() {
             @Override
             public void onSuccess(Void item) {
             }
