@@ -17,10 +17,10 @@ public class GalneTra extends Application {
 
     @Override
     public Resources getResources() {
-        // Built once and cached. From API 26 (SDK_INT > 25) the platform resources are wrapped;
+        // Built once and cached. From API 26 (Android O) the platform resources are wrapped;
         // older versions use them directly.
         if (resources == null) {
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 resources = new ResourcesForSupportFirebaseNotificationsOnAndroid8(super.getResources());
             } else {
                 resources = super.getResources();

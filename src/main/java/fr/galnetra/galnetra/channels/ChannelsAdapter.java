@@ -52,11 +52,11 @@ public class ChannelsAdapter extends ArrayAdapter<ChannelsViewModel> {
 
             // Using the ViewHolder pattern to avoid querying the convertView on every getView call
             viewHolder = new ViewHolder();
-            viewHolder.icon         = (CircleImageView) convertView.findViewById(R.id.chatroomListIcon);
-            viewHolder.conversationType = (TextView) convertView.findViewById(R.id.chatroomListConversationType);
-            viewHolder.lastMsg      = (TextView) convertView.findViewById(R.id.chatroomListLastMsg);
-            viewHolder.updateDate   = (TextView) convertView.findViewById(R.id.chatroomListUpdateDate);
-            viewHolder.notifIcon    = (ImageView) convertView.findViewById(R.id.chatroomListNotifIcon);
+            viewHolder.icon         = convertView.findViewById(R.id.chatroomListIcon);
+            viewHolder.conversationType = convertView.findViewById(R.id.chatroomListConversationType);
+            viewHolder.lastMsg      = convertView.findViewById(R.id.chatroomListLastMsg);
+            viewHolder.updateDate   = convertView.findViewById(R.id.chatroomListUpdateDate);
+            viewHolder.notifIcon    = convertView.findViewById(R.id.chatroomListNotifIcon);
 
             convertView.setTag(viewHolder);
         }

@@ -73,8 +73,8 @@ public class ChannelsFragmentView extends GalneTraFragmentController implements 
         // the same data the rows show.
         final ChannelsAdapter viewAdapter = new ChannelsAdapter(getContext(), R.layout.channels_list_item, mViewModelList, getLayoutInflater());
 
-        mProgressBar        = (AVLoadingIndicatorView) view.findViewById(R.id.channelsProgressBar);
-        mChannelsListView      = (ListView) view.findViewById(R.id.channelsList);
+        mProgressBar        = view.findViewById(R.id.channelsProgressBar);
+        mChannelsListView      = view.findViewById(R.id.channelsList);
 
         //Chargement de l'adapter customisé
         mChannelsListView.setAdapter(viewAdapter);
@@ -122,7 +122,7 @@ public class ChannelsFragmentView extends GalneTraFragmentController implements 
             // the case it belongs to). getInt returns 0 when absent, so 0 means none. Removing it
             // stops later refreshes from reopening the channel.
             if(intent.getExtras() != null && intent.getExtras().getInt("channelId") != 0){
-                Integer channelId = (Integer) intent.getExtras().getInt("channelId");
+                Integer channelId = intent.getExtras().getInt("channelId");
                 for (ChannelsViewModel viewModel : viewModelList) {
                     if (channelId.equals(viewModel.getChannelId())) {
                         intent.removeExtra("channelId");

@@ -102,26 +102,26 @@ public class HomeFragmentView extends GalneTraFragmentController implements Home
 
     private void initView(View view) {
         // Message if no action
-        mLastActLL = (LinearLayout) view.findViewById(R.id.lastActLinearLayout);
-        mLastActivityTextLL = (LinearLayout) view.findViewById(R.id.lastActivityLL);
+        mLastActLL = view.findViewById(R.id.lastActLinearLayout);
+        mLastActivityTextLL = view.findViewById(R.id.lastActivityLL);
         // Message if no message
-        mLastMsgLL = (LinearLayout) view.findViewById(R.id.lastMsgLinearLayout);
-        mLastMsgTextLL = (LinearLayout) view.findViewById(R.id.lastMsgTextLL);
+        mLastMsgLL = view.findViewById(R.id.lastMsgLinearLayout);
+        mLastMsgTextLL = view.findViewById(R.id.lastMsgTextLL);
         // Buttons
-        mPlanningLL = (LinearLayout) view.findViewById(R.id.planningLinearLayout);
-        mPostVisitLL = (LinearLayout) view.findViewById(R.id.postVisitLinearLayout);
+        mPlanningLL = view.findViewById(R.id.planningLinearLayout);
+        mPostVisitLL = view.findViewById(R.id.postVisitLinearLayout);
         // Infos
-        mProgress = (ProgressBar) view.findViewById(R.id.progressBarState);
-        mCurrentContractStep = (TextView) view.findViewById(R.id.currentContractStep);
-        progressToAchieve = (TextView) view.findViewById(R.id.progressToAchieve);
-        mProgressAchieved = (TextView) view.findViewById(R.id.progressAchieved);
-        mLastActivityDate = (TextView) view.findViewById(R.id.lastActivityDate);
-        mLastActivityContent = (TextView) view.findViewById(R.id.lastActivityContent);
-        mLastMessageDate = (TextView) view.findViewById(R.id.lastMessageDate);
-        mLastMessageChannel = (TextView) view.findViewById(R.id.lastMessageChannel);
-        mLastMessageContent = (TextView) view.findViewById(R.id.lastMessageContent);
-        mLastMessageSeparator = (TextView) view.findViewById(R.id.lastMsgSeparator);
-        mSignatureLL = (LinearLayout) view.findViewById(R.id.signatureLinearLayout);
+        mProgress = view.findViewById(R.id.progressBarState);
+        mCurrentContractStep = view.findViewById(R.id.currentContractStep);
+        progressToAchieve = view.findViewById(R.id.progressToAchieve);
+        mProgressAchieved = view.findViewById(R.id.progressAchieved);
+        mLastActivityDate = view.findViewById(R.id.lastActivityDate);
+        mLastActivityContent = view.findViewById(R.id.lastActivityContent);
+        mLastMessageDate = view.findViewById(R.id.lastMessageDate);
+        mLastMessageChannel = view.findViewById(R.id.lastMessageChannel);
+        mLastMessageContent = view.findViewById(R.id.lastMessageContent);
+        mLastMessageSeparator = view.findViewById(R.id.lastMsgSeparator);
+        mSignatureLL = view.findViewById(R.id.signatureLinearLayout);
     }
 
     private void initListeners(){
@@ -278,7 +278,7 @@ public class HomeFragmentView extends GalneTraFragmentController implements Home
             // currentProgress is read when the posted task runs, not when it is posted, so the
             // latest value wins.
             ProgressBarAnimation anim = new ProgressBarAnimation(mProgress, (float) currentProgress);
-            anim.setDuration((long) 500);
+            anim.setDuration(500);
             mProgress.startAnimation(anim);
         });
     }

@@ -84,8 +84,7 @@ class LegalCasesAdapter extends ArrayAdapter<LegalCaseViewModel> {
 
     @Override
     public Filter getFilter() {
-        Filter listFilter;
-        listFilter = new Filter() {
+        return new Filter() {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
@@ -126,12 +125,10 @@ class LegalCasesAdapter extends ArrayAdapter<LegalCaseViewModel> {
                 return filterResults;
             }
         };
-        return listFilter;
     }
 
     public Filter search() {
-        Filter ret;
-        ret = new Filter() {
+        return new Filter() {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
@@ -170,9 +167,6 @@ class LegalCasesAdapter extends ArrayAdapter<LegalCaseViewModel> {
                 return filterResults;
             }
         };
-        return ret;
-
-
     }
 
     @Override

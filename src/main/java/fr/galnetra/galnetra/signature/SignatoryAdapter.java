@@ -43,8 +43,7 @@ public class SignatoryAdapter extends RecyclerView.Adapter<SignatoryAdapter.View
 
     @Override
     public SignatoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View retView = LayoutInflater.from(parent.getContext()).inflate(R.layout.signature_list_item, parent, false);
-        return new ViewHolder(retView);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.signature_list_item, parent, false));
     }
 
     @Override
@@ -72,17 +71,17 @@ public class SignatoryAdapter extends RecyclerView.Adapter<SignatoryAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mLinearLayout = (LinearLayout) itemView.findViewById(R.id.signatoryListItemLinearLayout);
-            mExpandableLayout = (ExpandableLayout) itemView.findViewById(R.id.signatoryExpandableLayout);
+            mLinearLayout = itemView.findViewById(R.id.signatoryListItemLinearLayout);
+            mExpandableLayout = itemView.findViewById(R.id.signatoryExpandableLayout);
             mExpandableLayout.setInterpolator(new OvershootInterpolator());
-            mSignatureLayout = (LinearLayout) itemView.findViewById(R.id.signatoryListItemSignatureLayout);
-            mName = (TextView) itemView.findViewById(R.id.signatoryListItemName);
-            mSignButton = (TextView) itemView.findViewById(R.id.signatoryListItemSignButton);
-            mSignatureTime = (TextView) itemView.findViewById(R.id.signatoryListItemSignatureTime);
-            mMail = (TextView) itemView.findViewById(R.id.signatoryListItemMail);
-            mPhone = (TextView) itemView.findViewById(R.id.signatoryListItemPhone);
-            mSignaturePlace = (TextView) itemView.findViewById(R.id.signatoryListItemSignaturePlace);
-            mArrow = (ImageView) itemView.findViewById(R.id.signatoryListItemArrow);
+            mSignatureLayout = itemView.findViewById(R.id.signatoryListItemSignatureLayout);
+            mName = itemView.findViewById(R.id.signatoryListItemName);
+            mSignButton = itemView.findViewById(R.id.signatoryListItemSignButton);
+            mSignatureTime = itemView.findViewById(R.id.signatoryListItemSignatureTime);
+            mMail = itemView.findViewById(R.id.signatoryListItemMail);
+            mPhone = itemView.findViewById(R.id.signatoryListItemPhone);
+            mSignaturePlace = itemView.findViewById(R.id.signatoryListItemSignaturePlace);
+            mArrow = itemView.findViewById(R.id.signatoryListItemArrow);
         }
 
         public void bind() {
@@ -94,7 +93,6 @@ public class SignatoryAdapter extends RecyclerView.Adapter<SignatoryAdapter.View
             boolean isSelected = selectedItem != null && position.equals(selectedItem);
             SignatoryViewModel signatoryVM = mSignatoryVM.get(position);
             mName.setText(signatoryVM.getName());
-            mSignButton = (TextView) itemView.findViewById(R.id.signatoryListItemSignButton);
 
             // The sign button is only shown while a link exists and the signatory has not signed yet
             if (signatoryVM.getLink() != null && signatoryVM.getSignatureTime() == null) {
@@ -103,7 +101,7 @@ public class SignatoryAdapter extends RecyclerView.Adapter<SignatoryAdapter.View
             } else {
                 mSignatureLayout.setVisibility(View.VISIBLE);
                 mSignButton.setVisibility(View.GONE);
-                mSignatureTime.setText(mSignatoryVM.get(position).getSignatureTime());
+                mSignatureTime.setText(signatoryVM.getSignatureTime());
             }
 
             mMail.setText(signatoryVM.getEmail());

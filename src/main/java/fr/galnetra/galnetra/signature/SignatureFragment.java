@@ -66,10 +66,10 @@ public class SignatureFragment extends GalneTraFragmentController implements Sig
     }
 
     private void initView(View view) {
-        mSwipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.signatoriesSwipeRefresh);
-        mNoSignatureLayout = (LinearLayout) view.findViewById(R.id.signatureUnavailableLinearLayout);
-        mSignatoriesListView = (RecyclerView) view.findViewById(R.id.signatoriesRecyclerView);
-        mSignatureCompleteLayout = (LinearLayout) view.findViewById(R.id.signatureSignatureCompleteLayout);
+        mSwipeRefresh = view.findViewById(R.id.signatoriesSwipeRefresh);
+        mNoSignatureLayout = view.findViewById(R.id.signatureUnavailableLinearLayout);
+        mSignatoriesListView = view.findViewById(R.id.signatoriesRecyclerView);
+        mSignatureCompleteLayout = view.findViewById(R.id.signatureSignatureCompleteLayout);
 
         mSwipeRefresh.setOnRefreshListener(this);
     }

@@ -64,7 +64,7 @@ public class FirebaseMessagingUtils extends FirebaseMessagingService {
      * The notification is suppressed only when the open chat is the channel the message is about.
      */
     private Boolean shouldSendNotification(Integer channelId) {
-        ChannelInterlocutor currChan = (ChannelInterlocutor) ChannelService.getInstance().getCurrentChannelInterlocutor().getObject();
+        ChannelInterlocutor currChan = ChannelService.getInstance().getCurrentChannelInterlocutor().getObject();
 
         // if currentChannel is null, we're not in any chat view. So send the notification.
         // OR, we're in a chat view, and notification does not concern this chat. Send it too!

@@ -17,9 +17,7 @@ public class ProgressBarAnimation extends Animation {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         super.applyTransformation(interpolatedTime, t);
-        float value = to;
-        float percent = interpolatedTime;
-        float progress = 0 + (value - 0) * percent;
+        float progress = to * interpolatedTime;
         progressBar.setProgress((int) progress);
     }
 }

@@ -95,7 +95,6 @@ public class ChannelService {
                         && last.getLastMessage() != null
                         && last.getLastMessage().getCreationTime() != null
                         && c.getLastMessage() != null
-                        && c.getLastMessage() != null
                         && c.getLastMessage().getCreationTime() != null
                         && last.getLastMessage().getCreationTime().before(c.getLastMessage().getCreationTime()))
                     last = c;

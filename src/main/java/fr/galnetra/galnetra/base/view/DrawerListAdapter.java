@@ -55,8 +55,8 @@ public class DrawerListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.drawer_list_item, null);
         }
 
-        mTitleView = (TextView) convertView.findViewById(R.id.title);
-        mIconView = (ImageView) convertView.findViewById(R.id.icon);
+        mTitleView = convertView.findViewById(R.id.title);
+        mIconView = convertView.findViewById(R.id.icon);
         // The same grey tint is applied to every icon.
         mColor = Color.parseColor("#c0c0c0");
 

@@ -117,8 +117,8 @@ public class DiscussionInteractor extends ObservableListener implements Discussi
         message.setCreationTime(new Timestamp(System.currentTimeMillis()));
         // The sender is the connected user's interlocutor, looked up in the case's interlocutor
         // map.
-        message.setSenderInterlocutorId(((Interlocutor) _currentLegalCase.getInterlocutorsMap()
-                .get(_currentLegalCase.getConnectedUserInterlocutorId())).getId());
+        message.setSenderInterlocutorId(_currentLegalCase.getInterlocutorsMap()
+                .get(_currentLegalCase.getConnectedUserInterlocutorId()).getId());
         message.setContent(text.toString());
         message.setChannelId(_currentChannelInterlocutor.getChannelId());
 

@@ -46,7 +46,7 @@ public class DiscussionPresenter implements DiscussionInteractorOutput, GalneTra
         {
             // Null when the sender is not in this case's map, which falls back to an undefined
             // type with no color.
-            Interlocutor interlocutor = (Interlocutor) currentLegalCase.getInterlocutorsMap()
+            Interlocutor interlocutor = currentLegalCase.getInterlocutorsMap()
                     .get(message.getSenderInterlocutorId());
             senderId = String.valueOf(message.getSenderInterlocutorId());
 

@@ -34,8 +34,7 @@ public class PostVisitPresenter implements PostVisitInteractorOutput, GalneTraPr
     public void presentVisitorInvitationSuccess(PostVisitVisitor visitor)
     {
         // A freshly invited visitor gets no fill date.
-        PostVisitVisitorViewModel buyerViewModel;
-        buyerViewModel = new PostVisitVisitorViewModel();
+        PostVisitVisitorViewModel buyerViewModel = new PostVisitVisitorViewModel();
         buyerViewModel.setId(visitor.getId());
         // The name is "firstname lastname". A null part appears as "null" through string
         // concatenation.

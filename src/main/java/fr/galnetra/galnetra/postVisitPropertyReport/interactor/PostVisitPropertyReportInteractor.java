@@ -42,7 +42,7 @@ public class PostVisitPropertyReportInteractor extends ObservableListener
     @Override
     public void sendReport(final Integer visitorId, String email, PropertyReportAnswer answer) {
         final Resources res = AppService.getInstance().getApplicationContext().getResources();
-        LegalCase legalCase = (LegalCase) LegalCaseService.getInstance().getCurrentLegalCase().getObject();
+        LegalCase legalCase = LegalCaseService.getInstance().getCurrentLegalCase().getObject();
 
         // With no current legal case loaded, the error result is presented and no request is made.
         if (legalCase == null) {
