@@ -6,7 +6,6 @@ import fr.galnetra.galnetra.base.callbacks.Callback;
 import fr.galnetra.galnetra.base.callbacks.RepositoryCallback;
 import fr.galnetra.galnetra.base.models.ChannelInterlocutor;
 import fr.galnetra.galnetra.base.models.ChannelMessage;
-import fr.galnetra.galnetra.base.models.Interlocutor;
 import fr.galnetra.galnetra.base.models.LegalCase.LegalCase;
 import fr.galnetra.galnetra.base.services.ChannelService;
 import fr.galnetra.galnetra.base.services.LegalCaseService;
